@@ -1,0 +1,9 @@
+package com.quaviro.androidlibs;
+
+/**
+ * Holds no members; the private constructor blocks instances.
+ */
+public final class R$interpolator {
+  private R$interpolator() {
+  }
+}

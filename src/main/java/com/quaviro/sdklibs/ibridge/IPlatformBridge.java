@@ -1,0 +1,35 @@
+package com.quaviro.sdklibs.ibridge;
+
+import android.app.Activity;
+
+import com.chuanglan.shanyan_sdk.b;
+
+public interface IPlatformBridge {
+    Activity getMainActivity();
+
+    boolean isMainActivity(Activity activity);
+
+    void showMsg(String msg);
+
+    void callBridgeCallback(String cbId, String err);
+
+    /**
+     * A null third argument picks the (err, ret) overload, since String is more specific than
+     * Object; cast to Object to reach this one.
+     */
+    void callBridgeCallback(String cbId, String ret, Object extras);
+
+    void callBridgeCallback(String cbId, String err, String ret);
+
+    void notifyBridgeHandler(String name, String params);
+
+    void notifyBridgeHandler(String name, Object m);
+
+    <T> T toJavaObject(String jsonString, Class<T> toClass);
+
+    <T> T toJavaObject(b jsonObj, Class<T> clz);
+
+    String getPackageName();
+
+    void setMsgBridgeHandler(NativeSDKMsgHandler h);
+}
