@@ -5,4 +5,19 @@ package com.quaviro.androidlibs;
  */
 public interface Callback<T> {
     void onResult(T result);
+
+    /** A callback without arguments. */
+    interface Zero {
+        void execute();
+    }
+
+    /** A callback with one argument. */
+    interface One<T> {
+        void execute(T t);
+    }
+
+    /** A callback with two arguments. */
+    interface Two<A, B> {
+        void execute(A a, B b);
+    }
 }

@@ -256,7 +256,7 @@ public class DeviceInfo {
      */
     public String getPlatform() {
         // Any string other than "simulator" reports "android".
-        return (EmulatorDetector.isEmulator(activity)) ? "simulator" : "android";
+        return (EmutorUtils.isEmulator(activity)) ? "simulator" : "android";
     }
 
     /**

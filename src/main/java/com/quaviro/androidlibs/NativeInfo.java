@@ -145,6 +145,7 @@ public class NativeInfo {
         // identical devices. The MD5 step then fixes the length at 32 hex chars.
         mDeviceId += sRand + getLocalUUID() + System.currentTimeMillis();
         mDeviceId = toMD5(mDeviceId);
+        deviceIdPrefs.edit().putString(LOACL_DEVICE_ID, mDeviceId).apply();
         return mDeviceId;
     }
 

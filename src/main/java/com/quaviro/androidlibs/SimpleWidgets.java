@@ -425,6 +425,8 @@ public class SimpleWidgets {
                 config.setisForce(param.force);
                 config.setUpdateMethod(1);
                 UpdateManager.showUpdateDialog(mAct, config);
+                // The update flow reports its end through UpdateManager.notifyCancelUpdate.
+                UpdateManager.checkUpdateState(callback::execute);
             }
         });
     }

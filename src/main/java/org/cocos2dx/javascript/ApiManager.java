@@ -20,8 +20,9 @@ import com.quaviro.shanyan.ShanYanSdk;
 import com.quaviro.taku.RewardVideoAdSdk;
 import com.quaviro.taptap.TaptapSdk;
 import com.quaviro.wechat.WechatSdk;
-import com.chuanglan.shanyan_sdk.b;
+import com.alibaba.fastjson.JSON;
 
+import org.cocos2dx.javascript.sdk.GravityEngineSdk;
 import org.cocos2dx.javascript.sdk.OAIDSdk;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -40,6 +41,7 @@ public class ApiManager {
     protected static AlipayOpenSdk alipayOpenSdk = AlipayOpenSdk.getInstance();
     protected static ChannelSdk channelSdk = ChannelSdk.getInstance();
     private static RewardVideoAdSdk rewardVideoAdSdk = RewardVideoAdSdk.getInstance();
+    protected static GravityEngineSdk gravityEngineSdk = GravityEngineSdk.getInstance();
     private static AppActivity activity;
     private static Context context;
     public static InitThirdInfo mInitThirdInfo;
@@ -80,6 +82,7 @@ public class ApiManager {
 
         rewardVideoAdSdk.initContent(activity, context);
 
+        gravityEngineSdk.initContent(activity, context);
     }
 
     public static void initThirdSdk(String appAppendVersion) {
@@ -88,6 +91,17 @@ public class ApiManager {
         try {
             LogUtils.d(TAG, "=====appAppendVersion" + appAppendVersion);
             ThirdPartyInfo thirdPartyInfo = NativeInfo.getInstance().thirdPartyInfo;
+            mInitThirdInfo = new InitThirdInfo();
+            mInitThirdInfo.appAppendVersion = appAppendVersion;
+            mInitThirdInfo.appIdWX = thirdPartyInfo.getAppIdWX();
+            mInitThirdInfo.appIdTT = thirdPartyInfo.getAppIdTT();
+            mInitThirdInfo.adAppId = thirdPartyInfo.getAdAppId();
+            mInitThirdInfo.adAppKey = thirdPartyInfo.getAdAppKey();
+            mInitThirdInfo.appIdBugly = thirdPartyInfo.getAppIdBugly();
+            mInitThirdInfo.gameMode = thirdPartyInfo.getGameMode();
+            mInitThirdInfo.taptapClientId = thirdPartyInfo.getTaptapClientId();
+            mInitThirdInfo.taptapClientTokenId = thirdPartyInfo.getTaptapClientTokenId();
+            mInitThirdInfo.shanyanAppId = thirdPartyInfo.getShanyanOauthAppId();
 
             //读取OAID证书内容
             String certPemContent = getStringFromFile("assets/cacert/com.syledor.games.ybcr2.cert.pem");
@@ -120,6 +134,18 @@ public class ApiManager {
             if (!TextUtils.isEmpty(appIdBugly)) {
                 //初始化 bugly sdk
                 buglySdk.initSDK(appIdBugly, appAppendVersion);
+            }
+
+            String gravityAccessToken = thirdPartyInfo.getGravityAccessToken();
+            if (!TextUtils.isEmpty(gravityAccessToken)) {
+                //初始化引力引擎 sdk
+                gravityEngineSdk.initGravityEngineSDK(gravityAccessToken, 0);
+            }
+
+            String rangersAppId = thirdPartyInfo.getRangersAppId();
+            if (!TextUtils.isEmpty(rangersAppId)) {
+                //初始化 RangersAppLog sdk
+                gravityEngineSdk.initRangersAppLogSDK(rangersAppId, 0);
             }
 
             // The game mode is read outside the inner try and handed to taptapSdk as its server
@@ -157,19 +183,28 @@ public class ApiManager {
     }
 
     /**
-     * Initialisation only records the id that gravityCallback reports to.
+     * The id is stored first: the result arrives through onGravityEngineInitializeCallback on
+     * channel 7, where gravityCallback reports it to this id.
      */
     public static void initializeGravityEngine(String initJsonStr, String callbackId) {
         ApiManager.gravityEngineInitializeCallbackId = callbackId;
+        gravityEngineSdk.initializeGravityEngine(initJsonStr);
     }
 
     public static void gravityEngineTrackEvent(String eventName, String attachedParam) {
+        gravityEngineSdk.gravityEngineTrackEvent(eventName, attachedParam);
     }
 
     public static void initializeRangersAppLog(String rangersAppId) {
+        gravityEngineSdk.initializeRangersAppLog(rangersAppId);
     }
 
     public static void rangersAppTrackEvent(String eventName, String attachedParam) {
+        gravityEngineSdk.rangersAppTrackEvent(eventName, attachedParam);
+    }
+
+    public static void onGravityEngineInitializeCallback(int code, String msg, String data) {
+        CallbackManager.getInstance().callbackOnUiThread(7, new NativeCallback.ResultInfo(code, msg, data, 0));
     }
 
     public static void createRewardedVideoAd(String adJsonStr, String callbackId) {
@@ -204,14 +239,14 @@ public class ApiManager {
      * json转换成java对象
      */
     public static <T> T toJavaObject(String jsonStr, Class<T> clazz) {
-        return b.j(jsonStr, clazz);
+        return JSON.parseObject(jsonStr, clazz);
     }
 
     /**
      * json转换成java对象
      */
-    public static <T> T toJavaObject(b jsonObject, Class<T> clazz) {
-        return b.r(jsonObject, clazz);
+    public static <T> T toJavaObject(JSON jsonObject, Class<T> clazz) {
+        return JSON.toJavaObject(jsonObject, clazz);
     }
 
     public static void toAuthLogin(String loginJsonStr, String callbackId) {
@@ -470,6 +505,18 @@ public class ApiManager {
             });
         }
     };
+
+    /**
+     * For results that arrive outside a wrapper (the WeChat entry activities): login on channel 2,
+     * pay on channel 4.
+     */
+    public static void onLoginCallback(int code, String msg, String data) {
+        CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(code, msg, data, 0));
+    }
+
+    public static void onPayCallback(int code, String msg) {
+        CallbackManager.getInstance().callbackOnUiThread(4, new NativeCallback.ResultInfo(code, msg, "", 0));
+    }
 
     public static String rewardedVideoAdCallbackId = "";
     public static NativeCallback takuCallback = new NativeCallback() {

@@ -107,6 +107,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
                 mProgress = 100;
                 LogUtils.d("Downloader, onComplete()");
                 SQUpdateDialog.this.handleState(STATE_DOWN_FINISH);
+                UpdateManager.notifyCancelUpdate();
             }
 
             @Override

@@ -27,8 +27,8 @@ public class UpdateManager {
     private static UpdateChannel updateChannel;
 
     /**
-     * Set only when a dialog was showing at check time. notifyCancelUpdate calls it, and it stays
-     * set afterwards.
+     * Set only when a dialog was showing at check time. notifyCancelUpdate calls it once and clears
+     * it.
      */
     @Nullable
     private static OnUpdateStateCallback updateStateCallback;
@@ -90,12 +90,14 @@ public class UpdateManager {
     }
 
     /**
-     * 通知取消更新事件
+     * 通知取消更新事件（关闭更新框或下载完成）
      */
     public static void notifyCancelUpdate() {
         LogUtils.d("通知取消更新");
         if (updateStateCallback != null) {
-            updateStateCallback.onNoUpdateOrUpdateCancel();
+            OnUpdateStateCallback callback = updateStateCallback;
+            updateStateCallback = null;
+            callback.onNoUpdateOrUpdateCancel();
         }
     }
 

@@ -28,12 +28,12 @@ public final class PermissionsManager {
     public static final PermissionsManager permissionMgr = new PermissionsManager();
 
     /**
-     * Holds the field names declared on Manifest.permission. hasPermission reports any string not
-     * in this list as held.
+     * Holds the permission values declared on Manifest.permission. hasPermission reports any string
+     * not in this list as held.
      */
     public static final List<String> fieldNameList = new ArrayList<>();
     static {
-            // 收集 Manifest.permission 中声明的全部字段名
+            // 收集 Manifest.permission 中声明的全部权限值
             try {
                 Class<?> manifestPermissionClass = Class.forName(Manifest.permission.class.getName());
                 Field[] fields = manifestPermissionClass.getFields();
@@ -42,13 +42,13 @@ public final class PermissionsManager {
                 // reports every permission as held.
                 int fieldNum = fields.length;
                 for (int i = 0; i < fieldNum; i++) {
-                    fieldNameList.add(fields[i].getName());
+                    fieldNameList.add(String.valueOf(fields[i].get(null)));
                 }
 
                 for (String name : fieldNameList) {
                     LogUtils.d(TAG, name);
                 }
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | IllegalAccessException e) {
                 e.printStackTrace();
             }
     }

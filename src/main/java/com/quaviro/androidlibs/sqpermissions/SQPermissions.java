@@ -135,10 +135,10 @@ public final class SQPermissions {
      */
     public static void requestStoragePermissions(@NonNull Context context, int requestCode, @NonNull OnGroupPermissionsRequestListener onGroupPermissionsRequestListener) {
         // Both storage permissions go in one group. The group listener gets one result per
-        // permission, in this array order.
+        // permission, in this array order: results[0] is WRITE.
         permissionMgr
                 .createGroupPermissionsRequest(requestCode)
-                .setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
                 .setRationaleTitle(context.getString(ResourceUtils.getStringId(context, "storage_permissions_rationale_title")))
                 .setRationaleDescription(context.getString(ResourceUtils.getStringId(context, "storage_permissions_rationale_description")))
                 .request(context, onGroupPermissionsRequestListener);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.quaviro.androidlibs.Callback;
 import com.quaviro.androidlibs.NativeInfo;
 import com.quaviro.androidlibs.PlatformUtils;
 import com.quaviro.androidlibs.SimpleWidgets;
@@ -44,6 +45,14 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
     private static final String TAG = "CocosBridgeAPI";
 
     private static ImageView sSplashBgImageView = null;
+
+    /**
+     * Called by the main activity's onCreate: hands the activity to this bridge and to SimpleWidgets.
+     */
+    public static void initContent(BingoActivity act) {
+        activity = act;
+        SimpleWidgets.getInstance().init(act);
+    }
 
     /**
      * @Description: 调用插件方法，action 格式为 插件名:类名:方法名
@@ -392,9 +401,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         final String id = callbackId;
         // Results are handed back to the engine on the GL thread through
         // Cocos2dxHelper.runOnGLThread, as in every native callback in this class.
-        SimpleWidgets.getInstance().getClipboardData(new SimpleWidgets.ClipboardDataCallback() {
+        SimpleWidgets.getInstance().getClipboardData(new Callback.One<SimpleWidgets.ShowPromptResult>() {
             @Override
-            public void callback(SimpleWidgets.ClipboardData clipboardData)  {
+            public void execute(SimpleWidgets.ShowPromptResult clipboardData)  {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -424,9 +433,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         info.okLabel = okLabel;
 
         final String id = callbackId;
-        SimpleWidgets.getInstance().showAlert(info,  new SimpleWidgets.ShowConfirmDialogCallback() {
+        SimpleWidgets.getInstance().showAlert(info,  new Callback.Zero() {
             @Override
-            public void callback()  {
+            public void execute()  {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -446,9 +455,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
 
 
         final String id = callbackId;
-        SimpleWidgets.getInstance().showConfirm(info,  new SimpleWidgets.ShowConfirmDialogResultCallback() {
+        SimpleWidgets.getInstance().showConfirm(info,  new Callback.One<SimpleWidgets.ShowConfirmResult>() {
             @Override
-            public void callback(final SimpleWidgets.ShowConfirmDialogResult result)  {
+            public void execute(final SimpleWidgets.ShowConfirmResult result)  {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -471,9 +480,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         info.title = title;
 
         final String id = callbackId;
-        SimpleWidgets.getInstance().showPrompt(info,  new SimpleWidgets.ShowPromptDialogResultCallback() {
+        SimpleWidgets.getInstance().showPrompt(info,  new Callback.One<SimpleWidgets.ShowPromptResult>() {
             @Override
-            public void callback(final SimpleWidgets.ShowPromptDialogResult result)  {
+            public void execute(final SimpleWidgets.ShowPromptResult result)  {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -496,9 +505,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         // Only an is_update of exactly 1 passes true as the last argument.
         final BingoUpdateDialog.showUpdateDialogParams updateInfo = new BingoUpdateDialog.showUpdateDialogParams(data.content, data.title, data.apk_url, data.is_update == 1);
         final String id = callbackId;
-        SimpleWidgets.getInstance().showUpdate(updateInfo, new SimpleWidgets.ShowUpdateDialogCallback() {
+        SimpleWidgets.getInstance().showUpdate(updateInfo, new Callback.Zero() {
             @Override
-            public void callback() {
+            public void execute() {
                 // 结束
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
@@ -513,9 +522,9 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
     public static void showRealName(String content,String callbackId) {
         RealNameDialog.showRealNameDialogParams showRealNameParams = new RealNameDialog.showRealNameDialogParams(content);
         final String id = callbackId;
-        SimpleWidgets.getInstance().showRealName(showRealNameParams, new SimpleWidgets.ShowRealNameDialogCallback() {
+        SimpleWidgets.getInstance().showRealName(showRealNameParams, new Callback.One<RealNameDialog.showRealNameResult>() {
             @Override
-            public void callback(RealNameDialog.showRealNameResult p1) {
+            public void execute(RealNameDialog.showRealNameResult p1) {
                 final RealNameDialog.showRealNameResult data = p1;
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override

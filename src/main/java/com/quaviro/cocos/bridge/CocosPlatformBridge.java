@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quaviro.sdklibs.ibridge.IPlatformBridge;
 import com.quaviro.sdklibs.ibridge.NativeSDKMsgHandler;
-import com.chuanglan.shanyan_sdk.b;
+import com.alibaba.fastjson.JSON;
 
 public class CocosPlatformBridge implements IPlatformBridge {
 
@@ -30,7 +30,7 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public void callBridgeCallback(String callbackId, String method, Object o) {
-        String json = b.o(o);
+        String json = JSON.toJSONString(o);
         callBridgeCallback(callbackId, method, json);
     }
 
@@ -77,18 +77,18 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public void notifyBridgeHandler(String methodID, Object value) {
-        String json = b.o(value);
+        String json = JSON.toJSONString(value);
         notifyBridgeHandler(methodID, json);
     }
 
     @Override
     public <T> T toJavaObject(String jsonText, Class<T> clazz) {
-        return b.j(jsonText, clazz);
+        return JSON.parseObject(jsonText, clazz);
     }
 
     @Override
-    public <T> T toJavaObject(b joc, Class<T> entityClass) {
-        return b.r(joc, entityClass);
+    public <T> T toJavaObject(JSON joc, Class<T> entityClass) {
+        return JSON.toJavaObject(joc, entityClass);
     }
 
     @Override

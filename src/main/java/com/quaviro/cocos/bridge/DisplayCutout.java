@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import com.chuanglan.shanyan_sdk.f;
+import com.alibaba.fastjson.JSONObject;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -61,7 +61,7 @@ public class DisplayCutout {
      * @return 安全区域的JSON字符串
      */
     public static String getSafeArea(){
-        f jsonObject = new f();
+        JSONObject jsonObject = new JSONObject();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.view.DisplayCutout displayCutout = Cocos2dxHelper.getActivity().getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
             // getDisplayCutout returns null on screens without a cutout; the getters then throw
@@ -105,7 +105,7 @@ public class DisplayCutout {
                 jsonObject.put("right",0);
             }
         }
-        return jsonObject.c();
+        return jsonObject.toJSONString();
     }
 
     public static boolean hasNotchInScreenAtOPPO(Context ctx){

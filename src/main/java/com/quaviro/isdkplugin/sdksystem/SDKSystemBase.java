@@ -6,8 +6,8 @@ import com.quaviro.sdklibs.common.AnyParams;
 import com.quaviro.sdklibs.tasks.TaskCallback;
 
 /**
- * Both methods do nothing by default, so exitSDK never calls its callback unless a subclass
- * overrides it.
+ * init does nothing by default. A channel without an exit screen of its own answers exitSDK at once
+ * with bQuitDirectly false, so the game shows its own confirmation.
  */
 public abstract class SDKSystemBase implements ISDKSystem {
     @Override
@@ -17,6 +17,6 @@ public abstract class SDKSystemBase implements ISDKSystem {
 
     @Override
     public void exitSDK(AnyParams extra, TaskCallback<SDKExitInfo> callback) {
-
+        callback.onSuccess(new SDKExitInfo(false));
     }
 }

@@ -18,6 +18,7 @@ import com.quaviro.isdkplugin.channelplugin.ChannelPlugin;
 import com.quaviro.isdkplugin.channelplugin.ChannelPluginWrapper;
 import com.quaviro.isdkplugin.common.PluginManager;
 import com.quaviro.sdk.common.interfaces.Consumer;
+import com.quaviro.sdklibs.utils.AppInfo;
 import com.quaviro.sdklibs.utils.PluginHelper;
 
 /**
@@ -249,9 +250,19 @@ public class PluginLoader {
             }
         };
         ActivityLifeManager.getInstance().putActivityEventHandler("PluginManager", handler);
+        // Loads the plugins app_info.json names once the application is up. Each loaded plugin then
+        // hears the activity lifecycle, and its addon wrappers are synced so they reach it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                AppInfo appInfo = PluginHelper.getAppInfo();
+                if (appInfo == null || appInfo.sdkConfigs == null) return;
+                for (AppInfo.SDKConfig config : appInfo.sdkConfigs) {
+                    ChannelPluginWrapper wrapper = loadPluginWrapper(config.name);
+                    if (wrapper == null) continue;
+                    app.registerActivityLifecycleCallbacks(wrapper.getPlugin());
+                    wrapper.syncAddons(config.parameters == null ? "{}" : PluginHelper.toJSONString(config.parameters));
+                }
             }
         }, 0);
     }

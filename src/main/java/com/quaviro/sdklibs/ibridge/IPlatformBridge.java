@@ -2,7 +2,7 @@ package com.quaviro.sdklibs.ibridge;
 
 import android.app.Activity;
 
-import com.chuanglan.shanyan_sdk.b;
+import com.alibaba.fastjson.JSON;
 
 public interface IPlatformBridge {
     Activity getMainActivity();
@@ -27,7 +27,7 @@ public interface IPlatformBridge {
 
     <T> T toJavaObject(String jsonString, Class<T> toClass);
 
-    <T> T toJavaObject(b jsonObj, Class<T> clz);
+    <T> T toJavaObject(JSON jsonObj, Class<T> clz);
 
     String getPackageName();
 

@@ -10,7 +10,7 @@ public abstract class FTaskCallback<T, F extends ErrorInfo> {
     public abstract void onFailed(F error);
 
     // 取消操作的回调
-    public void onCancel(Object obj) { }
+    public void onCancel(T obj) { }
 
     public void onEvent(TaskEventBundle bundle) {}
 }

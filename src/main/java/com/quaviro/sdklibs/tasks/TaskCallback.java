@@ -10,5 +10,5 @@ public abstract class TaskCallback<T> extends FTaskCallback<T, ErrorInfo> {
     public abstract void onFailed(ErrorInfo error);
 
     // 取消操作的回调
-    public void onCancel(Object obj) { }
+    public void onCancel(T obj) { }
 }

@@ -11,9 +11,8 @@ import com.quaviro.androidlibs.ResUtil;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
 import com.quaviro.sdklibs.ibridge.IPlatformBridge;
 import com.quaviro.sdklibs.ibridge.NativeSDKMsgHandler;
-import com.chuanglan.shanyan_sdk.b;
-import com.chuanglan.shanyan_sdk.e0;
-import com.chuanglan.shanyan_sdk.f;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +59,7 @@ public class PluginHelper {
             is.read(buffer);
             is.close();
             String value = new String(buffer, StandardCharsets.UTF_8);
-            return b.k(value, AppInfo.class, e0.DisableSpecialKeyDetect);
+            return JSON.parseObject(value, AppInfo.class, Feature.DisableSpecialKeyDetect);
         } catch (IOException e) {
             return null;
         }
@@ -70,16 +69,16 @@ public class PluginHelper {
         return app.getApplicationContext();
     }
 
-    public static <T> f toJSONObject(T data) {
-        return b.i(toJSONString(data));
+    public static <T> com.alibaba.fastjson.JSONObject toJSONObject(T data) {
+        return JSON.parseObject(toJSONString(data));
     }
 
-    public static f toJSONObject(String string) {
-        return b.i(string);
+    public static com.alibaba.fastjson.JSONObject toJSONObject(String string) {
+        return JSON.parseObject(string);
     }
 
-    public static <T> String toJSONString(f data) {
-        return data.c();
+    public static <T> String toJSONString(com.alibaba.fastjson.JSONObject data) {
+        return data.toJSONString();
     }
 
     public static <T> String toJSONString(T data) {
@@ -88,10 +87,10 @@ public class PluginHelper {
         if (data.getClass().isAssignableFrom(JSONObject.class)) {
             return data.toString();
         }
-        return b.o(data);
+        return JSON.toJSONString(data);
     }
 
-    public static <T> T toJavaObject(b data, Class<T> clazz) {
+    public static <T> T toJavaObject(JSON data, Class<T> clazz) {
         return bridge.toJavaObject(data, clazz);
     }
 

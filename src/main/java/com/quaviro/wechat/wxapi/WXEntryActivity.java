@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(0,"",msg,0);
                 CallbackManager.getInstance().callbackOnUiThread(2, result);
             }else{
-                NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(0,"登录失败，微信授权登录失败！","",0);
+                NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,"登录失败，微信授权登录失败！","",0);
                 CallbackManager.getInstance().callbackOnUiThread(2, result);
             }
         }

@@ -3,7 +3,7 @@ package com.quaviro.sdk.plugins.bingoui.addons;
 import com.quaviro.isdkplugin.channelplugin.ChannelPlugin;
 import com.quaviro.isdkplugin.sdksystem.SDKSystemBase;
 import com.quaviro.sdklibs.utils.PackageInfo;
-import com.chuanglan.shanyan_sdk.b;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Supplies this plugin's package description, built from the fixed text below on first request.
@@ -22,7 +22,7 @@ public class MySDKSystem extends SDKSystemBase {
         // call.
         if(null == info){
             String confString = "{\"name\":\"bingoui\",\"version\":\"1.0.0\",\"registers\":null,\"parameters\":{\"privacy_def\":\"string\",\"privacy_zh-CN\":\"string\",\"autoLogin\":\"boolean\"}}";
-            info = b.j(confString,PackageInfo.class);
+            info = JSON.parseObject(confString,PackageInfo.class);
         }
 
         return info;

@@ -1,0 +1,18 @@
+package com.quaviro.sdk.common;
+
+import android.content.Context;
+
+/**
+ * Holds the application context for helpers that have no context of their own.
+ */
+public class ContextUtils {
+    private static Context context;
+
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    }
+
+    public static Context get() {
+        return context;
+    }
+}

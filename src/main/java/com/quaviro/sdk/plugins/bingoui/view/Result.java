@@ -1,0 +1,7 @@
+package com.quaviro.sdk.plugins.bingoui.view;
+
+/**
+ * The result a bingosdk Callback receives.
+ */
+public class Result {
+}

@@ -1,0 +1,25 @@
+package com.tencent.vasdolly.helper;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.zip.ZipFile;
+
+/**
+ * Stand-in for VasDolly's channel reader (ChannelReaderUtil): reads the channel that a packaging
+ * tool writes into the installed APK (here its ZIP comment); null when the APK carries none.
+ */
+public class ChannelReaderUtil {
+    public static String getChannel(Context context) {
+        String apkPath = context.getApplicationInfo().sourceDir;
+        if (apkPath == null) {
+            return null;
+        }
+        try (ZipFile apk = new ZipFile(apkPath)) {
+            String comment = apk.getComment();
+            return comment == null || comment.trim().isEmpty() ? null : comment.trim();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
