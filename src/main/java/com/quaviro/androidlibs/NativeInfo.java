@@ -109,7 +109,7 @@ public class NativeInfo {
 
     /**
      * The lookup order is the in-memory value, then the saved preference, then a freshly generated
-     * id.
+     * id, which is saved so later calls and later launches keep it.
      */
     public String getDeviceId() {
         if (mDeviceId != null) {

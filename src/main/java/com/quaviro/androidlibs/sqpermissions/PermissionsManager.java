@@ -14,6 +14,7 @@ import com.quaviro.androidlibs.download.Preconditions;
 import com.quaviro.sdk.common.LogUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +43,9 @@ public final class PermissionsManager {
                 // reports every permission as held.
                 int fieldNum = fields.length;
                 for (int i = 0; i < fieldNum; i++) {
-                    fieldNameList.add(String.valueOf(fields[i].get(null)));
+                    if (Modifier.isStatic(fields[i].getModifiers())) {
+                        fieldNameList.add(String.valueOf(fields[i].get(null)));
+                    }
                 }
 
                 for (String name : fieldNameList) {

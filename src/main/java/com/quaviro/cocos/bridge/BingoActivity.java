@@ -611,7 +611,12 @@ public class BingoActivity extends Cocos2dxActivity {
      */
     public static void uploadFile(final String uploadInfoJson) {
         executor.execute(() -> {
-            UploadInfo uploadInfo = PluginHelper.toJavaObject(uploadInfoJson, UploadInfo.class);
+            UploadInfo uploadInfo;
+            try {
+                uploadInfo = PluginHelper.toJavaObject(uploadInfoJson, UploadInfo.class);
+            } catch (RuntimeException e) {
+                uploadInfo = null;
+            }
             if (uploadInfo == null || TextUtils.isEmpty(uploadInfo.filePath)) {
                 CocosBridgeAPI.onUploadFileCallback(-1001, "", "");
                 return;

@@ -1,0 +1,91 @@
+package com.quaviro.taku;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.cocos2dx.javascript.ApiManager;
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.ScriptEngine;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 19. The ad object lives on in the singleton, so the test without one runs first. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RewardVideoAdSdkTest {
+
+    @Before
+    public void start() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        ScriptEngine.clear();
+    }
+
+    @Test
+    public void a_loadAndShowBeforeAnyAdIsCreatedAnswerNotInit() {
+        ApiManager.createRewardedVideoAd("not json", "ad0");
+        ApiManager.loadRewardedVideoAd();
+        ApiManager.showRewardedVideoAd();
+        assertEquals(Arrays.asList(
+                "JS <- rewardedVideoAdCallback(ad0, {\"code\":-1,\"msg\":\"\",\"data\":\"\",\"operateType\":0})",
+                "JS <- rewardedVideoAdCallback(ad0, {\"code\":-1,\"msg\":\"rewardVideoAd is not init.\",\"data\":\"\",\"operateType\":5})",
+                "JS <- rewardedVideoAdCallback(ad0, {\"code\":-1,\"msg\":\"rewardVideoAd is not init.\",\"data\":\"\",\"operateType\":4})"),
+                received());
+    }
+
+    @Test
+    public void b_createLoadShowGivesLoadedThenShowThenRewardedClose() {
+        ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"b1\"}", "ad1");
+        ApiManager.showRewardedVideoAd();
+        idle();
+        ApiManager.loadRewardedVideoAd();
+        idle();
+        ApiManager.showRewardedVideoAd();
+        assertEquals(Arrays.asList(
+                "JS <- rewardedVideoAdCallback(ad1, {\"code\":-1,\"msg\":\"rewardVideoAd video reload show err\",\"data\":\"\",\"operateType\":4})",
+                "JS <- rewardedVideoAdCallback(ad1, {\"code\":0,\"msg\":\"rewardVideoAd video onload\",\"data\":\"\",\"operateType\":2})",
+                "JS <- rewardedVideoAdCallback(ad1, {\"code\":0,\"msg\":\"rewardVideoAd video load success\",\"data\":\"\",\"operateType\":5})",
+                "JS <- rewardedVideoAdCallback(ad1, {\"code\":0,\"msg\":\"rewardVideoAd video show success\",\"data\":\"{\\\"placementId\\\":\\\"b1\\\"}\",\"operateType\":4})",
+                "JS <- rewardedVideoAdCallback(ad1, {\"code\":0,\"msg\":\"rewardVideoAd video close\",\"data\":\"{\\\"placementId\\\":\\\"b1\\\"}\",\"operateType\":3})"),
+                received());
+    }
+
+    @Test
+    public void c_failedLoadIsReportedAsError() {
+        ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"\"}", "ad2");
+        ApiManager.loadRewardedVideoAd();
+        assertEquals(Collections.singletonList(
+                "JS <- rewardedVideoAdCallback(ad2, {\"code\":-1,\"msg\":\"placementId is empty\",\"data\":\"\",\"operateType\":1})"),
+                received());
+    }
+
+    @Test
+    public void d_clearedAdSendsNoEvents() {
+        ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"b1\"}", "ad3");
+        ApiManager.clearRewardVideoAd();
+        ApiManager.loadRewardedVideoAd();
+        idle();
+        ApiManager.showRewardedVideoAd();
+        assertEquals(Collections.emptyList(), received());
+    }
+
+    private static List<String> received() {
+        idle();
+        return ScriptEngine.received();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
