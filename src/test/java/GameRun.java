@@ -87,6 +87,11 @@ public class GameRun {
                 shadowOf(controller.get()).receiveResult(asked.intent, s.length() > 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
                 break;
             }
+            case "grant":
+                for (int i = 1; i < s.length(); i++) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(s.getString(i));
+                }
+                break;
             case "wait":
                 for (long end = System.currentTimeMillis() + s.getLong(1); System.currentTimeMillis() < end; ) {
                     Thread.sleep(20);
