@@ -71,8 +71,6 @@ public class PlatformUtils {
             return true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return false;
     }

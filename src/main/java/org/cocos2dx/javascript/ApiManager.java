@@ -92,16 +92,7 @@ public class ApiManager {
             LogUtils.d(TAG, "=====appAppendVersion" + appAppendVersion);
             ThirdPartyInfo thirdPartyInfo = NativeInfo.getInstance().thirdPartyInfo;
             mInitThirdInfo = new InitThirdInfo();
-            mInitThirdInfo.appAppendVersion = appAppendVersion;
             mInitThirdInfo.appIdWX = thirdPartyInfo.getAppIdWX();
-            mInitThirdInfo.appIdTT = thirdPartyInfo.getAppIdTT();
-            mInitThirdInfo.adAppId = thirdPartyInfo.getAdAppId();
-            mInitThirdInfo.adAppKey = thirdPartyInfo.getAdAppKey();
-            mInitThirdInfo.appIdBugly = thirdPartyInfo.getAppIdBugly();
-            mInitThirdInfo.gameMode = thirdPartyInfo.getGameMode();
-            mInitThirdInfo.taptapClientId = thirdPartyInfo.getTaptapClientId();
-            mInitThirdInfo.taptapClientTokenId = thirdPartyInfo.getTaptapClientTokenId();
-            mInitThirdInfo.shanyanAppId = thirdPartyInfo.getShanyanOauthAppId();
 
             //读取OAID证书内容
             String certPemContent = getStringFromFile("assets/cacert/com.syledor.games.ybcr2.cert.pem");
