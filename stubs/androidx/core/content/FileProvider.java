@@ -46,9 +46,6 @@ public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
         ProviderInfo info = context.getPackageManager()
                 .resolveContentProvider(authority, PackageManager.GET_META_DATA);
-        if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-        }
         String path;
         try {
             path = file.getCanonicalPath();
@@ -130,17 +127,7 @@ public class FileProvider extends ContentProvider {
         if (root == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
-        String relative = uri.getPath().substring(segments.get(0).length() + 2);
-        File file = new File(root, relative);
-        try {
-            file = file.getCanonicalFile();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        if (!isUnder(file.getPath(), root.getPath())) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
-        }
-        return file;
+        return new File(root, uri.getPath().substring(segments.get(0).length() + 2));
     }
 
     private static boolean isUnder(String path, String rootPath) {
@@ -150,9 +137,6 @@ public class FileProvider extends ContentProvider {
     private static Map<String, File> loadRoots(Context context, ProviderInfo info) {
         Map<String, File> roots = new LinkedHashMap<>();
         XmlResourceParser in = info.loadXmlMetaData(context.getPackageManager(), META_DATA_FILE_PROVIDER_PATHS);
-        if (in == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data");
-        }
         try {
             int type;
             while ((type = in.next()) != XmlResourceParser.END_DOCUMENT) {
@@ -178,10 +162,6 @@ public class FileProvider extends ContentProvider {
 
     private static File baseFor(Context context, String tag) {
         switch (tag) {
-            case "root-path":
-                return new File("/");
-            case "files-path":
-                return context.getFilesDir();
             case "cache-path":
                 return context.getCacheDir();
             case "external-path":
@@ -190,9 +170,6 @@ public class FileProvider extends ContentProvider {
                 return context.getExternalFilesDir(null);
             case "external-cache-path":
                 return context.getExternalCacheDir();
-            case "external-media-path":
-                File[] media = context.getExternalMediaDirs();
-                return media.length > 0 ? media[0] : null;
             default:
                 return null;
         }

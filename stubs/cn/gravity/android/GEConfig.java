@@ -11,18 +11,16 @@ public class GEConfig {
         NORMAL, DEBUG
     }
 
-    final Context context;
     final String accessToken;
     ModeEnum mode = ModeEnum.NORMAL;
     boolean multiProcess;
 
-    private GEConfig(Context context, String accessToken) {
-        this.context = context;
+    private GEConfig(String accessToken) {
         this.accessToken = accessToken;
     }
 
     public static GEConfig getInstance(Context context, String accessToken) {
-        return new GEConfig(context, accessToken);
+        return new GEConfig(accessToken);
     }
 
     public void setMode(ModeEnum mode) {

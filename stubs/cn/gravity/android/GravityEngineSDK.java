@@ -2,30 +2,24 @@ package cn.gravity.android;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for GravityEngine's analytics SDK, which no registry serves. No server is reached:
- * every call is recorded as "name(arg, ...)" (printed as "GravityEngine <- ..." and kept for
- * recorded()), and a registration is answered later on the main looper with the request itself;
- * it fails only when the request has no client id.
+ * every call is recorded in the device log (tag GravityEngine) as "name(arg, ...)", and a
+ * registration is answered later on the main looper with the request itself; it fails only when
+ * the request has no client id.
  */
 public class GravityEngineSDK {
-    private static final List<String> recorded = new ArrayList<>();
-    private final GEConfig config;
-
-    private GravityEngineSDK(GEConfig config) {
-        this.config = config;
+    private GravityEngineSDK() {
     }
 
     public static GravityEngineSDK setupAndStart(GEConfig config) {
         record("setupAndStart(" + config.accessToken + ", " + config.mode + ", " + config.multiProcess + ")");
-        return new GravityEngineSDK(config);
+        return new GravityEngineSDK();
     }
 
     public void initialize(String accessToken, String clientId, String userName, String distinctId,
@@ -76,13 +70,7 @@ public class GravityEngineSDK {
         record("trackPayEvent(" + payAmount + ", " + payType + ", " + orderId + ", " + payReason + ", " + payMethod + ")");
     }
 
-    private static synchronized void record(String call) {
-        System.out.println("GravityEngine <- " + call);
-        recorded.add(call);
-    }
-
-    /** Every call received so far, oldest first. */
-    public static synchronized List<String> recorded() {
-        return new ArrayList<>(recorded);
+    private static void record(String call) {
+        Log.i("GravityEngine", call);
     }
 }

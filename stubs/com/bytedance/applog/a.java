@@ -2,20 +2,17 @@ package com.bytedance.applog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the AppLog SDK (Volcano Engine app analytics), which no registry serves. No server
- * is reached: every call is recorded as "name(arg, ...)" (printed as "AppLog <- ..." and kept for
- * recorded()). d() is the SDK's one instance, handed to the ad-conversion SDK.
+ * is reached: every call is recorded in the device log (tag AppLog) as "name(arg, ...)". d() is the
+ * SDK's one instance, handed to the ad-conversion SDK.
  */
 public class a {
     private static final a instance = new a();
-    private static final List<String> recorded = new ArrayList<>();
 
     private a() {
     }
@@ -40,13 +37,7 @@ public class a {
         record("h(" + event + ", " + params + ")");
     }
 
-    private static synchronized void record(String call) {
-        System.out.println("AppLog <- " + call);
-        recorded.add(call);
-    }
-
-    /** Every call received so far, oldest first. */
-    public static synchronized List<String> recorded() {
-        return new ArrayList<>(recorded);
+    private static void record(String call) {
+        Log.i("AppLog", call);
     }
 }

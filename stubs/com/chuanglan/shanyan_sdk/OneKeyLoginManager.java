@@ -1,11 +1,10 @@
 // Stand-in for ShanYan's one-key login SDK. Answers come on the main looper, as the SDK's do. init succeeds for a
 // non-empty app id; the pre-fetch succeeds when the device has a carrier SIM and mobile data (read through China
 // Mobile's GenAuthnHelper, which reads the device). No token is ever handed out: the auth page opens (1000) and its
-// user backs out (1011).
+// user backs out (1011) without touching the page, so its look and action listener are taken and not used.
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,10 +31,6 @@ public class OneKeyLoginManager {
     private Context context;
     private boolean inited;
     private boolean prefetched;
-    private ActionListener actionListener;
-    private ShanYanUIConfig portraitConfig;
-    private ShanYanUIConfig landscapeConfig;
-    private ShanYanUIConfig shownConfig;
     private boolean authPageShowing;
 
     public static OneKeyLoginManager getInstance() {
@@ -54,7 +49,7 @@ public class OneKeyLoginManager {
         inited = false;
         prefetched = false;
         handler.post(() -> {
-            if (context == null || TextUtils.isEmpty(appId)) {
+            if (TextUtils.isEmpty(appId)) {
                 listener.getInitStatus(CODE_FAILURE, "初始化失败：appId为空");
                 return;
             }
@@ -72,26 +67,18 @@ public class OneKeyLoginManager {
     }
 
     public void setActionListener(ActionListener listener) {
-        actionListener = listener;
     }
 
     public void setAuthThemeConfig(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {
-        portraitConfig = portrait;
-        landscapeConfig = landscape;
     }
 
     public void openLoginAuth(boolean finishOnLogin, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         handler.post(() -> {
             String failure = prefetched ? carrierFailure() : "未预取号";
-            if (failure == null && portraitConfig == null) {
-                failure = "未设置授权页配置";
-            }
             if (failure != null) {
                 openListener.getOpenLoginAuthStatus(CODE_FAILURE, failure);
                 return;
             }
-            boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-            shownConfig = landscape && landscapeConfig != null ? landscapeConfig : portraitConfig;
             authPageShowing = true;
             openListener.getOpenLoginAuthStatus(CODE_PAGE_SHOWN, "授权页拉起成功");
             handler.post(() -> {
@@ -105,11 +92,6 @@ public class OneKeyLoginManager {
 
     public void finishAuthActivity() {
         authPageShowing = false;
-    }
-
-    /** The configuration the auth page last opened with. */
-    public ShanYanUIConfig getShownConfig() {
-        return shownConfig;
     }
 
     /** Why no number can be fetched on this device, or null when a carrier SIM with mobile data is there. */

@@ -2,7 +2,7 @@
 // `com.chuanglan.shanyan_sdk.cc`). DouYin is looked up on the device: without it (as here) isAppInstalled() is
 // false. An authorization request goes to DouYin's launch activity with the request in the extras below; DouYin
 // answers by starting `<package>.douyinapi.DouYinEntryActivity` with the same kind of extras, which c() reads:
-// douyin_type (2 = authorization), douyin_error_code (0 = success), douyin_error_msg, douyin_auth_code, douyin_state.
+// douyin_type (2 = authorization), douyin_error_code (0 = success), douyin_error_msg, douyin_auth_code.
 package com.chuanglan.shanyan_sdk;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ public class cc {
     public static final String EXTRA_ERROR_CODE = "douyin_error_code";
     public static final String EXTRA_ERROR_MSG = "douyin_error_msg";
     public static final String EXTRA_AUTH_CODE = "douyin_auth_code";
-    public static final String EXTRA_STATE = "douyin_state";
     public static final String EXTRA_SCOPE = "douyin_scope";
     public static final String EXTRA_CLIENT_KEY = "douyin_client_key";
     public static final String EXTRA_CALLER_PACKAGE = "douyin_caller_package";
@@ -44,7 +43,7 @@ public class cc {
     /** Sends the authorization request to DouYin; false when DouYin cannot be started. */
     public boolean d(Authorization.Request request) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(DOUYIN_PACKAGE);
-        if (intent == null || clientKey == null) {
+        if (intent == null) {
             return false;
         }
         Bundle bundle = new Bundle();
@@ -57,23 +56,16 @@ public class cc {
         return true;
     }
 
-    /** Hands an answer from DouYin to the handler; an intent without one goes to onErrorIntent. */
+    /** Hands an authorization answer from DouYin to the handler; an intent without one goes to onErrorIntent. */
     public boolean c(Intent intent, fb handler) {
         Bundle bundle = intent == null ? null : intent.getExtras();
-        if (bundle == null || handler == null) {
-            if (handler != null) {
-                handler.onErrorIntent(intent);
-            }
+        if (bundle == null || bundle.getInt(EXTRA_TYPE, 0) != 2) {
+            handler.onErrorIntent(intent);
             return false;
         }
-        int type = bundle.getInt(EXTRA_TYPE, 0);
-        if (type == 2) {
-            Authorization.Response response = new Authorization.Response();
-            response.fromBundle(bundle);
-            handler.onResp(response);
-            return true;
-        }
-        handler.onErrorIntent(intent);
-        return false;
+        Authorization.Response response = new Authorization.Response();
+        response.fromBundle(bundle);
+        handler.onResp(response);
+        return true;
     }
 }

@@ -5,12 +5,9 @@ package com.chuanglan.shanyan_sdk;
 import android.os.Bundle;
 
 public abstract class hb {
-    public String state;
-
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
         bundle.putInt(cc.EXTRA_TYPE, getType());
-        bundle.putString(cc.EXTRA_STATE, state);
     }
 }

@@ -10,10 +10,7 @@ import java.util.Map;
  * here: every order ends unpaid, answered as a user who left the cashier (status 6001).
  */
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {

@@ -11,7 +11,6 @@ public class ATSDK {
     private static final String TAG = "ATSDK";
     private static boolean networkLogDebug;
     private static int personalizedAdStatus;
-    private static String appId = "";
 
     public static void setNetworkLogDebug(boolean debug) {
         networkLogDebug = debug;
@@ -26,7 +25,6 @@ public class ATSDK {
     }
 
     public static void init(Context context, String id, String key) {
-        appId = id;
         Log.d(TAG, "init " + id + " for " + context.getPackageName() + ", personalized " + personalizedAdStatus);
     }
 }

@@ -20,16 +20,12 @@ import java.util.Map;
  */
 public class ATRewardVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final String placementId;
     private ATRewardVideoExListener adListener;
     private ATAdSourceStatusListener adSourceStatusListener;
-    private Object adDownloadListener;
-    private Map<String, Object> localExtra;
     private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
@@ -43,11 +39,10 @@ public class ATRewardVideoAd {
 
     /** The SDK's listener of app-download ads; the stand-in's ads never download an app. */
     public void setAdDownloadListener(Object listener) {
-        adDownloadListener = listener;
     }
 
+    /** Extras the SDK passes on to the ad network; no ad network is reached here. */
     public void setLocalExtra(Map<String, Object> extra) {
-        localExtra = extra;
     }
 
     public void load() {

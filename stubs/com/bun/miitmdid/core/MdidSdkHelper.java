@@ -10,18 +10,14 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Stand-in for the MSA OAID SDK (the device's anonymous-id service), which no registry serves.
  * The app's certificate is really parsed; the device itself has no OAID service, so the ids are
- * answered as not supported and empty, and a permission request is denied. Every call is recorded
- * (printed as "OAID <- ..." and kept for recorded()).
+ * answered as not supported and empty, and a permission request is denied.
  */
 public class MdidSdkHelper {
-    private static final List<String> recorded = new ArrayList<>();
     private static boolean certAccepted;
 
     public static boolean InitCert(Context context, String certPem) {
@@ -32,13 +28,11 @@ public class MdidSdkHelper {
         } catch (CertificateException e) {
             certAccepted = false;
         }
-        record("InitCert(" + certAccepted + ")");
         return certAccepted;
     }
 
     /** 0 when a certificate was accepted first, else -1 (this stand-in's codes). */
     public static int InitSdk(Context context, boolean logOn, IIdentifierListener listener) {
-        record("InitSdk(" + logOn + ")");
         if (!certAccepted) {
             return -1;
         }
@@ -57,17 +51,6 @@ public class MdidSdkHelper {
     }
 
     public static void requestOAIDPermission(Context context, IPermissionCallbackListener listener) {
-        record("requestOAIDPermission()");
         listener.onDenied(Collections.<String>emptyList());
-    }
-
-    private static synchronized void record(String call) {
-        System.out.println("OAID <- " + call);
-        recorded.add(call);
-    }
-
-    /** Every call received so far, oldest first. */
-    public static synchronized List<String> recorded() {
-        return new ArrayList<>(recorded);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ShanYan's one-key login SDK auth page configuration: the Builder records each setting by name and
-// the custom views with their click handlers, for the auth page (OneKeyLoginManager) it is given to.
+// Stand-in for ShanYan's one-key login SDK auth page configuration. The stand-in's auth page is never drawn (its
+// user backs out at once, see OneKeyLoginManager), so the Builder takes each setting and keeps none.
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -7,235 +7,195 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class ShanYanUIConfig {
-    private final Map<String, Object> settings;
-    private final List<CustomView> customViews;
-
-    private ShanYanUIConfig(Builder builder) {
-        settings = Collections.unmodifiableMap(new HashMap<>(builder.settings));
-        customViews = Collections.unmodifiableList(new ArrayList<>(builder.customViews));
-    }
-
-    public Object get(String name) {
-        return settings.get(name);
-    }
-
-    private static class CustomView {
-        public final View view;
-        public final boolean finishOnClick;
-        public final boolean inNavigationBar;
-        public final ShanYanCustomInterface listener;
-
-        CustomView(View view, boolean finishOnClick, boolean inNavigationBar, ShanYanCustomInterface listener) {
-            this.view = view;
-            this.finishOnClick = finishOnClick;
-            this.inNavigationBar = inNavigationBar;
-            this.listener = listener;
-        }
-    }
 
     public static class Builder {
-        private final Map<String, Object> settings = new HashMap<>();
-        private final List<CustomView> customViews = new ArrayList<>();
-
-        private Builder set(String name, Object value) {
-            settings.put(name, value);
+        public Builder setBackPressedAvailable(boolean available) {
             return this;
         }
 
-        public Builder setBackPressedAvailable(boolean available) {
-            return set("backPressedAvailable", available);
-        }
-
         public Builder setAuthBGImgPath(Drawable background) {
-            return set("authBGImg", background);
+            return this;
         }
 
         public Builder setDialogTheme(boolean dialog, int width, int height, int offsetX, int offsetY, boolean bottom) {
-            return set("dialogTheme", new Object[]{dialog, width, height, offsetX, offsetY, bottom});
+            return this;
         }
 
         public Builder setLogoImgPath(Drawable logo) {
-            return set("logoImg", logo);
+            return this;
         }
 
         public Builder setLogoWidth(int width) {
-            return set("logoWidth", width);
+            return this;
         }
 
         public Builder setLogoHeight(int height) {
-            return set("logoHeight", height);
+            return this;
         }
 
         public Builder setLogoOffsetY(int offsetY) {
-            return set("logoOffsetY", offsetY);
+            return this;
         }
 
         public Builder setLogoHidden(boolean hidden) {
-            return set("logoHidden", hidden);
+            return this;
         }
 
         public Builder setAuthNavHidden(boolean hidden) {
-            return set("authNavHidden", hidden);
+            return this;
         }
 
         public Builder setNumberColor(int color) {
-            return set("numberColor", color);
+            return this;
         }
 
         public Builder setNumFieldOffsetY(int offsetY) {
-            return set("numFieldOffsetY", offsetY);
+            return this;
         }
 
         public Builder setNumberSize(int size) {
-            return set("numberSize", size);
+            return this;
         }
 
         public Builder setNumberBold(boolean bold) {
-            return set("numberBold", bold);
+            return this;
         }
 
         public Builder setSloganTextBold(boolean bold) {
-            return set("sloganTextBold", bold);
+            return this;
         }
 
         public Builder setSloganTextColor(int color) {
-            return set("sloganTextColor", color);
+            return this;
         }
 
         public Builder setSloganTextSize(int size) {
-            return set("sloganTextSize", size);
+            return this;
         }
 
         public Builder setSloganOffsetY(int offsetY) {
-            return set("sloganOffsetY", offsetY);
+            return this;
         }
 
         public Builder setSloganHidden(boolean hidden) {
-            return set("sloganHidden", hidden);
+            return this;
         }
 
         public Builder setLogBtnText(String text) {
-            return set("logBtnText", text);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            return set("logBtnTextColor", color);
+            return this;
         }
 
         public Builder setLogBtnImgPath(Drawable background) {
-            return set("logBtnImg", background);
+            return this;
         }
 
         public Builder setLogBtnOffsetY(int offsetY) {
-            return set("logBtnOffsetY", offsetY);
+            return this;
         }
 
         public Builder setLogBtnTextSize(int size) {
-            return set("logBtnTextSize", size);
+            return this;
         }
 
         public Builder setLogBtnWidth(int width) {
-            return set("logBtnWidth", width);
+            return this;
         }
 
         public Builder setLogBtnHeight(int height) {
-            return set("logBtnHeight", height);
+            return this;
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            return set("appPrivacyOne", new String[]{name, url});
+            return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            return set("appPrivacyTwo", new String[]{name, url});
+            return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int nameColor) {
-            return set("appPrivacyColor", new int[]{baseColor, nameColor});
+            return this;
         }
 
         public Builder setPrivacyOffsetY(int offsetY) {
-            return set("privacyOffsetY", offsetY);
+            return this;
         }
 
         public Builder setUncheckedImgPath(Drawable image) {
-            return set("uncheckedImg", image);
+            return this;
         }
 
         public Builder setCheckedImgPath(Drawable image) {
-            return set("checkedImg", image);
+            return this;
         }
 
         public Builder setPrivacySmhHidden(boolean hidden) {
-            return set("privacySmhHidden", hidden);
+            return this;
         }
 
         public Builder setPrivacyTextSize(int size) {
-            return set("privacyTextSize", size);
+            return this;
         }
 
         public Builder setPrivacyOffsetGravityLeft(boolean left) {
-            return set("privacyOffsetGravityLeft", left);
+            return this;
         }
 
         public Builder setPrivacyOffsetX(int offsetX) {
-            return set("privacyOffsetX", offsetX);
+            return this;
         }
 
         public Builder setPrivacyGravityHorizontalCenter(boolean center) {
-            return set("privacyGravityHorizontalCenter", center);
+            return this;
         }
 
         public Builder setOperatorPrivacyAtLast(boolean last) {
-            return set("operatorPrivacyAtLast", last);
+            return this;
         }
 
         public Builder setPrivacyNameUnderline(boolean underline) {
-            return set("privacyNameUnderline", underline);
+            return this;
         }
 
         public Builder setPrivacyText(String before, String between1, String between2, String between3, String after) {
-            return set("privacyText", new String[]{before, between1, between2, between3, after});
+            return this;
         }
 
         public Builder setPrivacyState(boolean checked) {
-            return set("privacyState", checked);
+            return this;
         }
 
         public Builder setCheckBoxHidden(boolean hidden) {
-            return set("checkBoxHidden", hidden);
+            return this;
         }
 
         public Builder setCheckBoxWH(int width, int height) {
-            return set("checkBoxWH", new int[]{width, height});
+            return this;
         }
 
         public Builder setCheckBoxMargin(int left, int top, int right, int bottom) {
-            return set("checkBoxMargin", new int[]{left, top, right, bottom});
+            return this;
         }
 
         public Builder setcheckBoxOffsetXY(int offsetX, int offsetY) {
-            return set("checkBoxOffsetXY", new int[]{offsetX, offsetY});
+            return this;
         }
 
         public Builder setPrivacyCustomToastText(String text) {
-            return set("privacyCustomToastText", text);
+            return this;
         }
 
         public Builder addCustomView(View view, boolean finishOnClick, boolean inNavigationBar, ShanYanCustomInterface listener) {
-            customViews.add(new CustomView(view, finishOnClick, inNavigationBar, listener));
             return this;
         }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig(this);
+            return new ShanYanUIConfig();
         }
     }
 }

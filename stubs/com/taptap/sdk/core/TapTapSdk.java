@@ -5,17 +5,15 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
- * Stand-in for TapTap SDK's entry point. It keeps the application context and options it is
- * started with, and tells the other TapTap stand-ins whether the TapTap app is on the device.
+ * Stand-in for TapTap SDK's entry point. It keeps the application context it is started with,
+ * and tells the other TapTap stand-ins whether the TapTap app is on the device.
  */
 public class TapTapSdk {
     public static final String TAPTAP_PACKAGE = "com.taptap";
     private static Context sContext;
-    private static TapTapSdkOptions sOptions;
 
     public static void init(Context context, TapTapSdkOptions options) {
         sContext = context.getApplicationContext();
-        sOptions = options;
         if (options.enableLog) {
             Log.d("TapTapSdk", "init clientId=" + options.clientId + " region=" + options.region);
         }

@@ -1,18 +1,16 @@
 package com.taptap.sdk.core;
 
 /**
- * Stand-in for TapTap SDK's start options: the client id and token from the TapTap developer
- * centre, the region, and whether the SDK logs.
+ * Stand-in for TapTap SDK's start options: the client id from the TapTap developer centre (the
+ * client token is not needed, as no TapTap server is reached), the region, and whether the SDK logs.
  */
 public class TapTapSdkOptions {
     final String clientId;
-    final String clientToken;
     final int region;
     boolean enableLog;
 
     public TapTapSdkOptions(String clientId, String clientToken, int region) {
         this.clientId = clientId;
-        this.clientToken = clientToken;
         this.region = region;
     }
 

@@ -26,7 +26,6 @@ public class PlatformUtils {
     public static final int REQUEST_PERMISSIONS = 10010;
 
     private static PlatformUtils instance = null;
-    protected Application mApp;
     protected Activity mAct;
 
     public static PlatformUtils getInstance() {
@@ -36,7 +35,6 @@ public class PlatformUtils {
     }
 
     public void initWithApplication(Application application) {
-        mApp = application;
         ContextUtils.init(application);
     }
 

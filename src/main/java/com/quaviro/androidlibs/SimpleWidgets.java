@@ -336,7 +336,6 @@ public class SimpleWidgets {
             public void safeRun() {
                 // Final so the click listeners can read the typed text when a button is pressed.
                 final EditText inputServer = new EditText(mAct);
-                inputServer.setId(R.id.alertInput);
                 inputServer.setText(params.defaultValue);
 
                 Dialog d = new BingoAlertDialog.Builder(mAct, "Bingo.Dialog").setTitle(params.title==null?mAct.getText(R.string.bingo_tips):params.title)

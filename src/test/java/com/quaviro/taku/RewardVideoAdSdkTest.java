@@ -9,31 +9,34 @@ import org.cocos2dx.javascript.ApiManager;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.ScriptEngine;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 19. The ad object lives on in the singleton, so the test without one runs first. */
+/** Job 19. The singleton keeps its ad object and showing flag across tests, so each test starts without them. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RewardVideoAdSdkTest {
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
         idle();
+        for (Field field : new Field[]{RewardVideoAdSdk.class.getDeclaredField("mRewardVideoAd"),
+                RewardVideoAdSdk.class.getDeclaredField("mIsShowing")}) {
+            field.setAccessible(true);
+            field.set(RewardVideoAdSdk.getInstance(), field.getType() == boolean.class ? false : null);
+        }
         ScriptEngine.clear();
     }
 
     @Test
-    public void a_loadAndShowBeforeAnyAdIsCreatedAnswerNotInit() {
+    public void loadAndShowBeforeAnyAdIsCreatedAnswerNotInit() {
         ApiManager.createRewardedVideoAd("not json", "ad0");
         ApiManager.loadRewardedVideoAd();
         ApiManager.showRewardedVideoAd();
@@ -45,7 +48,7 @@ public class RewardVideoAdSdkTest {
     }
 
     @Test
-    public void b_createLoadShowGivesLoadedThenShowThenRewardedClose() {
+    public void createLoadShowGivesLoadedThenShowThenRewardedClose() {
         ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"b1\"}", "ad1");
         ApiManager.showRewardedVideoAd();
         idle();
@@ -62,7 +65,7 @@ public class RewardVideoAdSdkTest {
     }
 
     @Test
-    public void c_failedLoadIsReportedAsError() {
+    public void failedLoadIsReportedAsError() {
         ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"\"}", "ad2");
         ApiManager.loadRewardedVideoAd();
         assertEquals(Collections.singletonList(
@@ -71,7 +74,7 @@ public class RewardVideoAdSdkTest {
     }
 
     @Test
-    public void d_clearedAdSendsNoEvents() {
+    public void clearedAdSendsNoEvents() {
         ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"b1\"}", "ad3");
         ApiManager.clearRewardVideoAd();
         ApiManager.loadRewardedVideoAd();

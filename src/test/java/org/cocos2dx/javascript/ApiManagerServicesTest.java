@@ -11,12 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.bun.miitmdid.core.MdidSdkHelper;
-import com.bytedance.applog.a;
 import com.quaviro.cocos.bridge.CCAppInfo;
 import com.tencent.bugly.crashreport.CrashReport;
-
-import cn.gravity.android.GravityEngineSDK;
 
 import org.cocos2dx.lib.ScriptEngine;
 import org.junit.Before;
@@ -25,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,8 +42,8 @@ public class ApiManagerServicesTest {
 
     @Test
     public void gravityEngineStartsFromAppInfoAndAnswersRegistration() {
-        assertTrue(GravityEngineSDK.recorded().contains("setupAndStart(gravity-access-1, NORMAL, true)"));
-        List<String> gravity = GravityEngineSDK.recorded();
+        List<String> gravity = logged("GravityEngine");
+        assertEquals(Arrays.asList("setupAndStart(gravity-access-1, NORMAL, true)"), gravity);
         ApiManager.initializeGravityEngine("{\"clientId\":\"c\",\"userName\":\"n\",\"channel\":\"x\",\"enableSync\":false}", "g1");
         idle();
         ApiManager.initializeGravityEngine("{bad", "g2");
@@ -55,12 +53,12 @@ public class ApiManagerServicesTest {
                 "JS <- gravityEngineInitializeCallback(g2, {\"code\":-1001,\"msg\":\"Expected ':' after bad at character 4 of {bad\",\"data\":\"\",\"operateType\":0})"),
                 ScriptEngine.received());
         assertEquals(Arrays.asList("initialize(gravity-access-1, c, n, x, false)", "trackRegisterEvent()"),
-                since(gravity, GravityEngineSDK.recorded()));
+                since(gravity, logged("GravityEngine")));
     }
 
     @Test
     public void trackEventsReachTheSdksAsMapped() {
-        List<String> gravity = GravityEngineSDK.recorded();
+        List<String> gravity = logged("GravityEngine");
         String ad = "\"ad_union_type\":\"taku\",\"adunit_id\":\"b1\",\"adsource_id\":\"s1\",\"adunit_format\":\"RewardedVideo\",\"network_firm_id\":\"8\"";
         ApiManager.gravityEngineTrackEvent("AdClick", "{" + ad + ",\"adsource_price\":0.123456789}");
         ApiManager.gravityEngineTrackEvent("AdPlayEnd", "{" + ad + ",\"adsource_price\":2}");
@@ -71,15 +69,15 @@ public class ApiManagerServicesTest {
                 "trackAdShowEvent(taku, b1, s1, RewardedVideo, 8, 0.12345679)",
                 "trackAdPlayEndEvent(taku, b1, s1, RewardedVideo, 8, 2.0, 50, true)",
                 "trackPayEvent(6, CNY, o1, gems, wechat)"),
-                since(gravity, GravityEngineSDK.recorded()));
+                since(gravity, logged("GravityEngine")));
 
-        assertTrue(a.recorded().contains("f(q{appId=rangers-app-1, channel=" + CCAppInfo.getBingoAppId()
-                + ", {J0=0, D0=false, B0=true, E0=false, C0=true, G0=false}})"));
-        List<String> appLog = a.recorded();
+        List<String> appLog = logged("AppLog");
+        assertEquals(Arrays.asList("j(true)", "f(q{appId=rangers-app-1, channel=" + CCAppInfo.getBingoAppId()
+                + ", {J0=0, D0=false, B0=true, E0=false, C0=true, G0=false}})"), appLog);
         ApiManager.initializeRangersAppLog("{\"clientId\":\"c\"}");
         ApiManager.rangersAppTrackEvent("AdClick", "{\"adunit_id\":\"b1\"}");
         ApiManager.rangersAppTrackEvent("AdClick", "oops");
-        assertEquals(Arrays.asList("l(c)", "h(AdClick, {\"adunit_id\":\"b1\"})"), since(appLog, a.recorded()));
+        assertEquals(Arrays.asList("l(c)", "h(AdClick, {\"adunit_id\":\"b1\"})"), since(appLog, logged("AppLog")));
     }
 
     @Test
@@ -112,10 +110,19 @@ public class ApiManagerServicesTest {
 
     @Test
     public void oaidPermissionIsRequestedWhileTheUnshippedCertSkipsInit() {
-        assertFalse(MdidSdkHelper.recorded().toString().contains("InitCert"));
         ApiManager.requestOaidPermission();
-        List<String> oaid = MdidSdkHelper.recorded();
-        assertEquals("requestOAIDPermission()", oaid.get(oaid.size() - 1));
+        List<String> oaid = logged("ApiManager");
+        assertFalse(oaid.toString().contains("OAID InitCert"));
+        assertEquals("OAID permission denied []", oaid.get(oaid.size() - 1));
+    }
+
+    /** The device log's messages under tag, written during this test. */
+    private static List<String> logged(String tag) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
     }
 
     private static List<String> since(List<String> before, List<String> now) {

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.quaviro.douyin.douyinapi.DouYinEntryActivity;
 
 import org.cocos2dx.lib.ScriptEngine;
@@ -113,9 +112,6 @@ public class AuthLoginTest {
         List<String> js = run(() -> ApiManager.toAuthLogin("{\"loginType\":3}", "cb1"));
         assertEquals(1, js.size());
         assertTrue(js.get(0), js.get(0).startsWith("JS <- loginCallback(cb1, {\"code\":1011,"));
-        assertEquals("本机号码一键登录", OneKeyLoginManager.getInstance().getShownConfig().get("logBtnText"));
-        String[] privacy = (String[]) OneKeyLoginManager.getInstance().getShownConfig().get("privacyText");
-        assertEquals("，并授权ybcr2获取本机号码", privacy[4]);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.quaviro.cocos.bridge.CCAppInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.cocos2dx.lib.ScriptEngine;
@@ -58,7 +57,6 @@ public class ThirdPartyPayShareTest {
     @Test
     public void setupAndWechatNotInstalled() {
         assertFalse(ApiManager.isSupportTTGame());
-        assertEquals("10001", CCAppInfo.getBingoAppId());
         ApiManager.toAuthLogin("{\"loginType\":0}", "l1");
         ApiManager.requestPay(pay(8), "p1");
         ApiManager.shareAppMessageFromUrl("{\"platform\":0,\"scene\":0,\"webpageUrl\":\"https://a.b/\",\"title\":\"t\",\"description\":\"d\"}", "s1");

@@ -9,12 +9,8 @@ import com.chuanglan.shanyan_sdk.cc;
 public class d {
     private static a config;
 
-    public static boolean b(a config) {
-        if (config == null || config.clientKey == null || config.clientKey.isEmpty()) {
-            return false;
-        }
+    public static void b(a config) {
         d.config = config;
-        return true;
     }
 
     public static cc a(Activity activity) {

@@ -90,14 +90,13 @@ public class UpdateManager {
     }
 
     /**
-     * 通知取消更新事件（关闭更新框或下载完成）
+     * 通知取消更新事件
      */
     public static void notifyCancelUpdate() {
         LogUtils.d("通知取消更新");
         if (updateStateCallback != null) {
-            OnUpdateStateCallback callback = updateStateCallback;
+            updateStateCallback.onNoUpdateOrUpdateCancel();
             updateStateCallback = null;
-            callback.onNoUpdateOrUpdateCancel();
         }
     }
 

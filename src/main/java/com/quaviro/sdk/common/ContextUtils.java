@@ -9,7 +9,7 @@ public class ContextUtils {
     private static Context context;
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        context = ctx;
     }
 
     public static Context get() {

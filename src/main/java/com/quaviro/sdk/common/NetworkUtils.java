@@ -13,7 +13,7 @@ public class NetworkUtils {
      */
     public static int getSimpleNetWorkType(Context context) {
         ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = conn != null ? conn.getActiveNetworkInfo() : null;
+        NetworkInfo info = conn.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return 0;
         }

@@ -16,7 +16,7 @@ public class RegexUtils {
      * True when the text is not empty and every character is a common Chinese character.
      */
     public static boolean isChinese(String text) {
-        return text != null && CHINESE.matcher(text).matches();
+        return CHINESE.matcher(text).matches();
     }
 
     /**
@@ -24,7 +24,7 @@ public class RegexUtils {
      * ISO 7064 MOD 11-2 check character (X may be written as x).
      */
     public static boolean isIdCard(String id) {
-        if (id == null || !ID_CARD_18.matcher(id).matches()) {
+        if (!ID_CARD_18.matcher(id).matches()) {
             return false;
         }
         int sum = 0;

@@ -255,13 +255,11 @@ public class PluginLoader {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppInfo appInfo = PluginHelper.getAppInfo();
-                if (appInfo == null || appInfo.sdkConfigs == null) return;
-                for (AppInfo.SDKConfig config : appInfo.sdkConfigs) {
+                for (AppInfo.SDKConfig config : PluginHelper.getAppInfo().sdkConfigs) {
                     ChannelPluginWrapper wrapper = loadPluginWrapper(config.name);
                     if (wrapper == null) continue;
                     app.registerActivityLifecycleCallbacks(wrapper.getPlugin());
-                    wrapper.syncAddons(config.parameters == null ? "{}" : PluginHelper.toJSONString(config.parameters));
+                    wrapper.syncAddons(PluginHelper.toJSONString(config.parameters));
                 }
             }
         }, 0);

@@ -4,6 +4,4 @@ package com.quaviro.sdklibs.tasks;
  * A failure handed back to the game as JSON.
  */
 public class ErrorInfo {
-    public int code;
-    public String msg;
 }

@@ -21,7 +21,6 @@ public class OAIDSdk {
 
     private static volatile OAIDSdk instance;
 
-    private Activity activity;
     private Context context;
     private String oaid = "";
 
@@ -40,7 +39,6 @@ public class OAIDSdk {
     }
 
     public void initContent(Activity activity, Context context) {
-        this.activity = activity;
         this.context = context;
     }
 

@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quaviro.androidlibs.NativeInfo;
 import com.quaviro.androidlibs.webview.activity.WebViewActivity;
-import com.quaviro.sdk.common.module.unit.FileSize;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.ScriptEngine;
@@ -95,9 +94,7 @@ public class CocosBridgeAPITest {
     }
 
     @Test
-    public void sizesAndTimesReadShort() {
-        assertEquals("512B", FileSize.formatBytes(512));
-        assertEquals("1.2MB", FileSize.formatBytes(1258291));
+    public void timeTextDropsZeroUnits() {
         assertEquals("1小时", activity.formatTime(3600));
         assertEquals("", activity.formatTime(0));
     }

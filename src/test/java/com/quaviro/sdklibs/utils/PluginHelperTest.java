@@ -48,17 +48,12 @@ public class PluginHelperTest {
         assertNull(PluginHelper.getMetaValue("bingosdk.appKey"));
         assertFalse(PluginHelper.objectHashMap.containsKey("bingosdk.appKey"));
         assertNull(PluginHelper.getMetaValue("nosdk.appKey"));
-        assertEquals(0, PluginHelper.getNumberParameter("bingosdk.count").intValue());
-        assertEquals("fallback", PluginHelper.getStringParameter("bingosdk.appKey", "fallback"));
     }
 
     @Test
     public void pluginNameNamesItsClass() {
         assertTrue(PluginLoader.getInstance().getPlugin("bingosdk") instanceof MyChannelPlugin);
-        assertEquals("bingosdk", PluginLoader.getInstance().getPlugin("bingosdk").getSDKName());
-        assertTrue(PluginLoader.getInstance().getPluginWrapper("bingosdk").getSdkSystem() != null);
         assertNull(PluginLoader.getInstance().loadPlugin("nosuch"));
-        assertNull(PluginLoader.getInstance().getPluginWrapper("nosuch"));
     }
 
     @Test

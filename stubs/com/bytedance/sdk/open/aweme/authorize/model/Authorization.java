@@ -27,7 +27,6 @@ public class Authorization {
 
     public static class Response extends ib {
         public String authCode;
-        public String state;
 
         @Override
         public int getType() {
@@ -38,7 +37,6 @@ public class Authorization {
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
             authCode = bundle.getString(cc.EXTRA_AUTH_CODE);
-            state = bundle.getString(cc.EXTRA_STATE);
         }
     }
 }
