@@ -118,12 +118,16 @@ public class DialogsTest {
         id.setText("1101051949123100");
         click("btn_commit");
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        // 18 characters, but the check character is wrong
+        id.setText("110105194912310021");
+        click("btn_commit");
         id.setText("11010519491231002x");
         click("btn_commit");
 
         assertEquals(Arrays.asList(
                 "JS <- showRealNameCallback(r1, {\"errorCode\":-1,\"idCode\":\"11010519491231002X\",\"realName\":\"Li Lei\"})",
                 "JS <- showRealNameCallback(r1, {\"errorCode\":-2,\"idCode\":\"1101051949123100\",\"realName\":\"李雷\"})",
+                "JS <- showRealNameCallback(r1, {\"errorCode\":-2,\"idCode\":\"110105194912310021\",\"realName\":\"李雷\"})",
                 "JS <- showRealNameCallback(r1, {\"errorCode\":0,\"idCode\":\"11010519491231002x\",\"realName\":\"李雷\"})"), js());
         assertTrue(dialog.isShowing());
         CocosBridgeAPI.hideRealName();
