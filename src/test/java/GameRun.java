@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -68,7 +70,11 @@ public class GameRun {
                 find(s.getString(1)).performClick();
                 break;
             case "type":
-                ((TextView) find(s.getString(1))).setText(s.getString(2));
+                if (s.length() == 2) {
+                    firstInput(topWindow()).setText(s.getString(1));
+                } else {
+                    ((TextView) find(s.getString(1))).setText(s.getString(2));
+                }
                 break;
             case "back":
                 Dialog dialog = topDialog();
@@ -165,6 +171,20 @@ public class GameRun {
             throw new IllegalArgumentException("no view " + idName);
         }
         return v;
+    }
+
+    /** The first text field under view, for an input that has no id. */
+    private static EditText firstInput(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText input = firstInput(((ViewGroup) view).getChildAt(i));
+            if (input != null) {
+                return input;
+            }
+        }
+        return null;
     }
 
     private void screen(String path) throws Exception {
