@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,12 +36,14 @@ import java.util.List;
 
 /**
  * The start command: starts the application and its launcher activity from the manifest, then plays the calls file
- * named by -Dcalls (see README) and prints every call the engine received. Not a test: surefire runs it only with
+ * named by -Dcalls (see README) and prints every call the engine received, the device log and toasts. Not a test: surefire runs it only with
  * -Dtest=GameRun.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRun {
     private ActivityController<? extends Activity> controller;
+    private int logsShown;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -200,7 +205,18 @@ public class GameRun {
     }
 
     /** Runs the main looper until idle; the engine stand-in prints each call it receives as it arrives. */
+    /** Runs the main looper until idle, then prints the device log's new lines (info and up) and a new toast. */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            if (logs.get(logsShown).type >= Log.DEBUG) {
+                System.out.println("LOG " + logs.get(logsShown).tag + ": " + logs.get(logsShown).msg);
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        }
     }
 }
