@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quaviro.androidlibs.ResUtil;
 import com.quaviro.androidlibs.download.model.UpdateConfig;
 import com.quaviro.sdk.common.LogUtils;
 import com.quaviro.sdk.common.ToastUtils;
@@ -68,7 +69,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
 
     public SQUpdateDialog(Context context, UpdateConfig updateConfig,
                           OnUpdateInterceptCallback updateInterceptCallback) {
-        super(context, ResUtil.style(context, "sq_h5_sdk_dialog_style"));
+        super(context, ResUtil.getStyleId(context, "sq_h5_sdk_dialog_style"));
         mContext = context;
         this.updateConfig = updateConfig;
         this.updateInterceptCallback = updateInterceptCallback;
@@ -153,7 +154,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
     private void initView() {
         Context rawContext = getContext();
         Context context = ResourceUtils.createDefaultFontSizeConfigurationContext(rawContext);
-        rootView = LayoutInflater.from(context).inflate(ResUtil.layout(context, "sq_h5_sdk_dialog_update"), null, false);
+        rootView = LayoutInflater.from(context).inflate(ResUtil.getLayoutId(context, "sq_h5_sdk_dialog_update"), null, false);
         closeBtn = findView("img_dialog_close");
         msgView = (TextView) findView("text_dialog_msg");
         updateInitView = findView("sq_sdk_update_view_init");

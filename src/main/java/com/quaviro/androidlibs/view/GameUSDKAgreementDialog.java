@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.quaviro.androidlibs.download.DBUtil;
-import com.quaviro.androidlibs.download.ResUtil;
+import com.quaviro.androidlibs.ResUtil;
 import com.quaviro.androidlibs.download.ResourceUtils;
 import com.quaviro.androidlibs.webview.activity.WebViewActivity;
 import com.quaviro.sdklibs.utils.PluginHelper;
@@ -45,7 +45,7 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
     }
 
     public GameUSDKAgreementDialog(Context context) {
-        super(context, ResUtil.style(context, "GameSDKNoTransparentDialog"));
+        super(context, ResUtil.getStyleId(context, "GameSDKNoTransparentDialog"));
         this.context = context;
     }
 
@@ -53,12 +53,12 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
      * The theme argument is not used. Both constructors apply GameSDKNoTransparentDialog.
      */
     public GameUSDKAgreementDialog(Context context, int theme) {
-        super(context,  ResUtil.style(context, "GameSDKNoTransparentDialog"));
+        super(context,  ResUtil.getStyleId(context, "GameSDKNoTransparentDialog"));
         this.context = context;
     }
 
     private View findView(String str) {
-        return this.rootView.findViewById(ResUtil.view(context, str));
+        return this.rootView.findViewById(ResUtil.getId(context, str));
     }
 
     private void initView() {
@@ -66,7 +66,7 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
         // getContext().
         Context createDefaultFontSizeConfigurationContext =
                 ResourceUtils.createDefaultFontSizeConfigurationContext(getContext());
-        this.rootView = LayoutInflater.from(createDefaultFontSizeConfigurationContext).inflate(ResUtil.layout(createDefaultFontSizeConfigurationContext, "gus_view_dialog_agreement"), null, false);
+        this.rootView = LayoutInflater.from(createDefaultFontSizeConfigurationContext).inflate(ResUtil.getLayoutId(createDefaultFontSizeConfigurationContext, "gus_view_dialog_agreement"), null, false);
         this.titleText = (TextView) findView("text_agreement_title");
         this.descText = (TextView) findView("text_agreement_desc");
         this.okView = (Button) findView("btn_ok");
