@@ -204,8 +204,10 @@ public class GameRun {
         System.out.println("screen: " + file);
     }
 
-    /** Runs the main looper until idle; the engine stand-in prints each call it receives as it arrives. */
-    /** Runs the main looper until idle, then prints the device log's new lines (info and up) and a new toast. */
+    /**
+     * Runs the main looper until idle (the engine stand-in prints each call it receives as it arrives), then prints
+     * the device log's new lines (debug and up) and a new toast.
+     */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
