@@ -1,6 +1,5 @@
 package org.cocos2dx.lib;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -46,12 +45,7 @@ public class ScriptEngine {
         }
         String path = name.startsWith("/assets/") ? name.substring(8) : name.startsWith("/") ? name.substring(1) : name;
         try (InputStream in = Cocos2dxActivity.getContext().getAssets().open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return in.readAllBytes();
         } catch (IOException e) {
             return null;
         }

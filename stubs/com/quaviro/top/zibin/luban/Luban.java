@@ -14,10 +14,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Luban {
@@ -70,7 +68,7 @@ public class Luban {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decode(options);
+        BitmapFactory.decodeFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("not an image: " + path);
         }
@@ -80,7 +78,7 @@ public class Luban {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = decode(options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);
         }
@@ -99,12 +97,6 @@ public class Luban {
             bitmap.recycle();
         }
         return out;
-    }
-
-    private Bitmap decode(BitmapFactory.Options options) throws IOException {
-        try (InputStream in = new FileInputStream(mFile)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        }
     }
 
     public static class Builder {
