@@ -95,22 +95,8 @@ public class ATRewardVideoAd {
             public void run() {
                 if (adListener != null) {
                     adListener.onRewardedVideoAdPlayStart(info);
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onRewardedVideoAdPlayEnd(info);
                     adListener.onReward(info);
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onRewardedVideoAdClosed(info);
                 }
             }
