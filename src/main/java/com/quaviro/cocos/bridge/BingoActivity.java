@@ -611,12 +611,7 @@ public class BingoActivity extends Cocos2dxActivity {
      */
     public static void uploadFile(final String uploadInfoJson) {
         executor.execute(() -> {
-            UploadInfo uploadInfo;
-            try {
-                uploadInfo = PluginHelper.toJavaObject(uploadInfoJson, UploadInfo.class);
-            } catch (RuntimeException e) {
-                uploadInfo = null;
-            }
+            UploadInfo uploadInfo = PluginHelper.toJavaObject(uploadInfoJson, UploadInfo.class);
             if (uploadInfo == null || TextUtils.isEmpty(uploadInfo.filePath)) {
                 CocosBridgeAPI.onUploadFileCallback(-1001, "", "");
                 return;

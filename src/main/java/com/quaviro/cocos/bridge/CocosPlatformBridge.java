@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.quaviro.sdklibs.ibridge.IPlatformBridge;
 import com.quaviro.sdklibs.ibridge.NativeSDKMsgHandler;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 public class CocosPlatformBridge implements IPlatformBridge {
 
@@ -83,7 +84,11 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public <T> T toJavaObject(String jsonText, Class<T> clazz) {
-        return JSON.parseObject(jsonText, clazz);
+        try {
+            return JSON.parseObject(jsonText, clazz);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override

@@ -186,4 +186,12 @@ public class UpdateFlowTest {
         click("img_dialog_close");
         assertEquals(Collections.singletonList("JS <- showUpdateCallback(u1)"), ScriptEngine.received());
     }
+
+    @Test
+    public void infoThatIsNotJsonIsAnsweredAtOnce() {
+        CocosBridgeAPI.showUpdate("not json", "u9");
+        idle();
+        assertEquals(Collections.singletonList("JS <- showUpdateCallback(u9)"), ScriptEngine.received());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
 }
