@@ -117,33 +117,53 @@ public class GameRun {
         }
     }
 
-    /** A static call as Cocos' reflection bridge makes it: JSON values to String, int, float, double or boolean. */
+    /**
+     * A static call as Cocos' reflection bridge makes it, on the overload whose parameter types fit the step's values:
+     * a string to String, a whole number to int, another number to float or double, true/false to boolean.
+     */
     private void call(String target, JSONArray s) throws Exception {
         int dot = target.lastIndexOf('.');
         String cls = target.substring(0, dot);
         cls = cls.equals("ApiManager") ? "org.cocos2dx.javascript.ApiManager"
                 : cls.equals("CocosBridgeAPI") || cls.equals("BingoActivity") ? "com.quaviro.cocos.bridge." + cls : cls;
+        Method found = null;
         for (Method m : Class.forName(cls).getMethods()) {
-            if (!m.getName().equals(target.substring(dot + 1)) || m.getParameterCount() != s.length() - 1
-                    || !Modifier.isStatic(m.getModifiers())) {
-                continue;
+            if (m.getName().equals(target.substring(dot + 1)) && m.getParameterCount() == s.length() - 1
+                    && Modifier.isStatic(m.getModifiers()) && fits(m.getParameterTypes(), s)) {
+                found = m;
             }
-            Object[] args = new Object[m.getParameterCount()];
-            for (int i = 0; i < args.length; i++) {
-                Class<?> t = m.getParameterTypes()[i];
-                Object v = s.get(i + 1);
-                args[i] = t == String.class ? String.valueOf(v)
-                        : t == int.class || t == Integer.class ? ((Number) v).intValue()
-                        : t == float.class || t == Float.class ? ((Number) v).floatValue()
-                        : t == double.class || t == Double.class ? ((Number) v).doubleValue() : v;
-            }
-            Object result = m.invoke(null, args);
-            if (m.getReturnType() != void.class) {
-                System.out.println("=> " + result);
-            }
-            return;
         }
-        throw new NoSuchMethodException(target + " with " + (s.length() - 1) + " parameters");
+        if (found == null) {
+            throw new NoSuchMethodException(target + " for " + s);
+        }
+        Object[] args = new Object[found.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> t = found.getParameterTypes()[i];
+            Object v = s.get(i + 1);
+            args[i] = t == int.class || t == Integer.class ? ((Number) v).intValue()
+                    : t == float.class || t == Float.class ? ((Number) v).floatValue()
+                    : t == double.class || t == Double.class ? ((Number) v).doubleValue() : v;
+        }
+        Object result = found.invoke(null, args);
+        if (found.getReturnType() != void.class) {
+            System.out.println("=> " + result);
+        }
+    }
+
+    private static boolean fits(Class<?>[] types, JSONArray s) throws Exception {
+        for (int i = 0; i < types.length; i++) {
+            Class<?> t = types[i];
+            Object v = s.get(i + 1);
+            boolean whole = v instanceof Integer || v instanceof Long;
+            boolean fit = t == int.class || t == Integer.class ? whole
+                    : t == float.class || t == Float.class || t == double.class || t == Double.class
+                    ? v instanceof Number && !whole
+                    : t == boolean.class ? v instanceof Boolean : t.isInstance(v);
+            if (!fit) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private Dialog topDialog() {
