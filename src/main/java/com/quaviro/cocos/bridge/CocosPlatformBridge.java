@@ -31,6 +31,9 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public void callBridgeCallback(String callbackId, String method, Object o) {
+        // The name is read here, at the same depth as the other overloads, not one frame deeper.
+        if (method == null)
+            method = getExecutingMethodName(_callDepth);
         String json = JSON.toJSONString(o);
         callBridgeCallback(callbackId, method, json);
     }

@@ -26,13 +26,13 @@ public class ChannelPluginWrapper {
     }
 
     /**
-     * Only fields declared on the runtime class are visited, not superclass fields. An
-     * inaccessible field leaves fv null and is skipped.
+     * Every public field is visited, those a subclass inherits included. An inaccessible field
+     * leaves fv null and is skipped.
      */
     public void syncAddons(String info) {
 
-        // 获取本类声明的所有成员
-        Field[] subList = this.getClass().getDeclaredFields();
+        // 获取本类及父类的所有公有成员
+        Field[] subList = this.getClass().getFields();
         for (Field f : subList) {
             Object fv = null;
             try {

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quaviro.androidlibs.NativeInfo;
 import com.quaviro.androidlibs.webview.activity.WebViewActivity;
+import com.quaviro.sdklibs.utils.PluginHelper;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.ScriptEngine;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -197,6 +199,19 @@ public class CocosBridgeAPITest {
         callAction("nosuch:SdkSystem:exitSDK", "{}", "e2");
         idle();
         assertTrue(ScriptEngine.received().isEmpty());
+    }
+
+    @Test
+    public void callbackWithoutANameNamesTheSameMethodForEitherPayload() {
+        replyWithoutAName();
+        idle();
+        String line = "JS <- invokeAction(n1, {\"a\":1}, callbackWithoutANameNamesTheSameMethodForEitherPayload)";
+        assertEquals(Arrays.asList(line, line), ScriptEngine.received());
+    }
+
+    private static void replyWithoutAName() {
+        PluginHelper.callBridgeCallback("n1", null, "{\"a\":1}");
+        PluginHelper.callBridgeCallback("n1", null, (Object) Collections.singletonMap("a", 1));
     }
 
     private static void callAction(String action, String info, String id) {
