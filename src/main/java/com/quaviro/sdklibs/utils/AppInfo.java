@@ -85,15 +85,15 @@ public class AppInfo {
             Addons addons = new Addons();
             try {
                 Field[] fields = Addons.class.getFields();
-                for (int i = 0, imax = fields.length; i < imax; i = 2) {
+                for (int i = 0, imax = fields.length; i < imax; i++) {
                     fields[i].setBoolean(addons, true);
                     fields = Addons.class.getFields();
                     imax = fields.length;
                     if (imax <= 0) {
                         return addons;
                     }
-                    Field f = fields[0];
-                    if (f.getBoolean(disables)) {
+                    Field f = fields[i];
+                    if (!isAllowed(f.getName())) {
                         f.setBoolean(addons, false);
                     }
                 }

@@ -183,8 +183,11 @@ public class PluginHelper {
         }
         // Otherwise the key has the form "sdkName.paramKey"
         String[] splits = key.split("\\.");
-        // A key absent at top level must contain a dot. For example, "ads.appKey" gives sdk "ads"
-        // and metaKey "appKey", and "a.b.c" gives metaKey "b".
+        // A key absent at top level without a dot is missing. For example, "ads.appKey" gives sdk
+        // "ads" and metaKey "appKey", and "a.b.c" gives metaKey "b".
+        if (splits.length < 2) {
+            return null;
+        }
         String sdk = splits[0];
         String metaKey = splits[1];
         AppInfo.SDKConfig sdkConfig = getAppInfo().getSDKConfig(sdk);
@@ -232,7 +235,7 @@ public class PluginHelper {
     }
 
     public static Number getStringParameter(String key, Number defaultValue) {
-        Number value = getNumberParameter(key);
+        Number value = getMetaValue(key) == null ? null : getNumberParameter(key);
         if (value == null) {
             return defaultValue;
         }

@@ -12,15 +12,20 @@ import android.content.pm.PermissionInfo;
 import android.os.Looper;
 
 import com.quaviro.androidlibs.webview.activity.WebViewActivity;
+import com.quaviro.isdkplugin.channelplugin.ChannelPluginWrapper;
+import com.quaviro.isdkplugin.sdksystem.SDKSystemWrapper;
 import com.quaviro.sdk.pluginloader.PluginLoader;
 import com.quaviro.sdk.plugins.bingosdk.MyChannelPlugin;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.ScriptEngine;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The rules the plugins rest on: where a meta value is looked up, which class a plugin name loads, and the
@@ -48,6 +53,45 @@ public class PluginHelperTest {
         assertNull(PluginHelper.getMetaValue("bingosdk.appKey"));
         assertFalse(PluginHelper.objectHashMap.containsKey("bingosdk.appKey"));
         assertNull(PluginHelper.getMetaValue("nosdk.appKey"));
+    }
+
+    @Test
+    public void missingPlainKeyGivesNullZeroOrTheDefault() {
+        assertNull(PluginHelper.getStringParameter("nokey"));
+        assertEquals(0, PluginHelper.getNumberParameter("nokey"));
+        assertEquals(7, PluginHelper.getStringParameter("nokey", 7));
+        assertEquals(101, PluginHelper.getStringParameter("gameId", 7));
+    }
+
+    @Test
+    public void supportsAreOnUnlessTheConfigDisablesThem() {
+        AppInfo.SDKConfig config = PluginHelper.getAppInfo().getSDKConfig("bingosdk");
+        assertTrue(config.getSupports().sdkSystem);
+        config.disables.put("SDKSystem", true);
+        assertFalse(config.getSupports().sdkSystem);
+    }
+
+    @Test
+    public void wrapperSubclassSyncsTheInheritedAddonsToo() {
+        MoreAddons wrapper = new MoreAddons();
+        wrapper.setPlugin(PluginLoader.getInstance().getPlugin("bingosdk"));
+        ScriptEngine.clear();
+        wrapper.init("i1", "{}");
+        wrapper.sdkSystem.exitSDK("e1", "{}");
+        wrapper.more.exitSDK("e2", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("JS <- invokeAction(i1, null, onSuccess)", "JS <- invokeAction(e1, {\"bQuitDirectly\":false}, onSuccess)",
+                "JS <- invokeAction(e2, {\"bQuitDirectly\":false}, onSuccess)"), ScriptEngine.received());
+    }
+
+    public static class MoreAddons extends ChannelPluginWrapper {
+        public SDKSystemWrapper more;
+
+        @Override
+        protected void createAddons() {
+            super.createAddons();
+            more = new SDKSystemWrapper();
+        }
     }
 
     @Test
