@@ -53,6 +53,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -464,7 +465,7 @@ public class BingoActivity extends Cocos2dxActivity {
                     if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         new AlertDialog.Builder(getContext())
                                 .setTitle("Error")
-                                .setMessage(e.getMessage() + e.getStackTrace())
+                                .setMessage(e.getMessage() + Arrays.toString(e.getStackTrace()))
                                 .show();
                     }
                 }
@@ -648,19 +649,18 @@ public class BingoActivity extends Cocos2dxActivity {
                 connection.setRequestProperty("Authorization", authorization);
                 connection.setRequestProperty("x-cos-security-token", securityToken);
                 connection.setRequestProperty("Host", cosHost);
-                OutputStream outputStream = connection.getOutputStream();
-                FileInputStream inputStream = new FileInputStream(file);
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int bytesRead;
-                long totalBytesRead = 0;
+                try (OutputStream outputStream = connection.getOutputStream();
+                     FileInputStream inputStream = new FileInputStream(file)) {
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    int bytesRead;
+                    long totalBytesRead = 0;
 
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
-                    totalBytesRead += bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                        totalBytesRead += bytesRead;
+                    }
+                    outputStream.flush();
                 }
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 int responseCode = connection.getResponseCode();
                 String errorMessage = connection.getResponseMessage();
                 // Only 200 counts as success; other 2xx codes are passed back as the status. On

@@ -180,6 +180,10 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
 
         //通过这个ChannelPluginWrapper 来获取具体的实例对象
         ChannelPluginWrapper pluginWrapper = PluginManager.getInstance().getPluginWrapper(pluginName);
+        if (pluginWrapper == null ) {
+            System.out.println("load plugin failed:"+pluginName);
+            return "";
+        }
         //首先调用 get+类名 方法获取具体的实例对象
         Method method1 = pluginWrapper.getClass().getMethod(instanceMethodName);
         Object invoke = method1.invoke(pluginWrapper);
