@@ -106,9 +106,9 @@ public class RewardVideoAdSdk {
             @Override
             public void run() {
                 ATAdStatusInfo info = mRewardVideoAd.checkAdStatus();
-                // mIsShowing blocks a second show until onRewardedVideoAdClosed or
-                // onRewardedVideoAdFailed clears it. An ad that is not ready gets a CallBack_show
-                // error and is not reloaded here.
+                // mIsShowing blocks a second show until onRewardedVideoAdClosed,
+                // onRewardedVideoAdPlayFailed or onRewardedVideoAdFailed clears it. An ad that is
+                // not ready gets a CallBack_show error and is not reloaded here.
                 if (mRewardVideoAd != null && !mIsShowing && info.isReady()) {
                     mRewardVideoAd.show(RewardVideoAdSdk.this.activity);
                     // isEnded is reset on every show, so the close result reflects only this
@@ -156,6 +156,8 @@ public class RewardVideoAdSdk {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError,  ATAdInfo adInfo) {
                 String msg = "onRewardedVideoAdPlayFailed:\n" + adInfo.toString();
+                mIsShowing = false;
+                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, adError.getFullErrorInfo(), "", AdConstants.CallBack_onError));
             }
 
             @Override

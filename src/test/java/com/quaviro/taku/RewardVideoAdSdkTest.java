@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+
 import org.cocos2dx.javascript.ApiManager;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.ScriptEngine;
@@ -70,6 +75,31 @@ public class RewardVideoAdSdkTest {
         ApiManager.loadRewardedVideoAd();
         assertEquals(Collections.singletonList(
                 "JS <- rewardedVideoAdCallback(ad2, {\"code\":-1,\"msg\":\"placementId is empty\",\"data\":\"\",\"operateType\":1})"),
+                received());
+    }
+
+    @Test
+    public void failedPlaybackIsReportedAndLetsTheNextShowPlay() throws Exception {
+        ApiManager.createRewardedVideoAd("{\"alignType\":0,\"adUnitId\":\"b1\"}", "ad4");
+        ApiManager.loadRewardedVideoAd();
+        idle();
+        // The stand-in's ads always play, so the SDK's play failure of a shown ad is given to the listener here.
+        Field showing = RewardVideoAdSdk.class.getDeclaredField("mIsShowing");
+        showing.setAccessible(true);
+        showing.set(RewardVideoAdSdk.getInstance(), true);
+        Field ad = RewardVideoAdSdk.class.getDeclaredField("mRewardVideoAd");
+        ad.setAccessible(true);
+        Field listener = ATRewardVideoAd.class.getDeclaredField("adListener");
+        listener.setAccessible(true);
+        ((ATRewardVideoExListener) listener.get(ad.get(RewardVideoAdSdk.getInstance())))
+                .onRewardedVideoAdPlayFailed(new AdError("video broken"), new ATAdInfo("b1"));
+        ApiManager.showRewardedVideoAd();
+        assertEquals(Arrays.asList(
+                "JS <- rewardedVideoAdCallback(ad4, {\"code\":0,\"msg\":\"rewardVideoAd video onload\",\"data\":\"\",\"operateType\":2})",
+                "JS <- rewardedVideoAdCallback(ad4, {\"code\":0,\"msg\":\"rewardVideoAd video load success\",\"data\":\"\",\"operateType\":5})",
+                "JS <- rewardedVideoAdCallback(ad4, {\"code\":-1,\"msg\":\"video broken\",\"data\":\"\",\"operateType\":1})",
+                "JS <- rewardedVideoAdCallback(ad4, {\"code\":0,\"msg\":\"rewardVideoAd video show success\",\"data\":\"{\\\"placementId\\\":\\\"b1\\\"}\",\"operateType\":4})",
+                "JS <- rewardedVideoAdCallback(ad4, {\"code\":0,\"msg\":\"rewardVideoAd video close\",\"data\":\"{\\\"placementId\\\":\\\"b1\\\"}\",\"operateType\":3})"),
                 received());
     }
 
