@@ -128,7 +128,14 @@ public class RewardVideoAd {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
                 String tip = "onRewardedVideoAdPlayFailed:\n" + entity.toString();
+                mIsShowing = false;
 
+                ApiManager.onRewardedVideoAdCallback(
+                        1,
+                        -1,
+                        errorCode.getFullErrorInfo(),
+                        ""
+                );
             }
 
             @Override
