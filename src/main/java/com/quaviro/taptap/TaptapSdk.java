@@ -122,8 +122,8 @@ public class TaptapSdk {
                         int resultCode = shareBuilder
                                 .addTitle(shareTitle) // 分享标题
                                 .addContents(shareDescription)
-                                .addHashtagIds("hashtag ids")
-                                .addGroupLabelId("group ids")
+                                .addHashtagIds(null)
+                                .addGroupLabelId(null)
                                 .addFooterImageUrls(imageUriList)
                                 .build()
                                 .share(activity);

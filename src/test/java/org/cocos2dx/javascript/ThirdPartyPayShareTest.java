@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.quaviro.androidlibs.imagedown.ImageDownLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.cocos2dx.lib.ScriptEngine;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Base64;
@@ -33,8 +35,12 @@ public class ThirdPartyPayShareTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private AppActivity activity;
 
+    /** ImageDownLoader keeps the context and files of the test that first shares an image, so each test starts without it. */
     @Before
-    public void start() {
+    public void start() throws Exception {
+        Field loader = ImageDownLoader.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        loader.set(null, null);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ApiManager.initThirdSdk("1.0.0");
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +54,14 @@ public class ThirdPartyPayShareTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ScriptEngine.received();
+    }
+
+    /** Installs an app whose activity takes the filter's intents. */
+    private void install(ComponentName component, IntentFilter filter) {
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(component, filter);
     }
 
     private static String pay(int payType) {
@@ -82,17 +96,25 @@ public class ThirdPartyPayShareTest {
                 ScriptEngine.received());
 
         // An app that opens alipays: links counts as Alipay installed; the order stays unpaid.
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.PayActivity");
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        packages.addActivityIfNotPresent(alipay);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("alipays");
-        packages.addIntentFilterForActivity(alipay, filter);
+        install(new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.PayActivity"), filter);
         ScriptEngine.clear();
         ApiManager.requestPay(pay(10), "a5");
         assertEquals(Arrays.asList("JS <- payCallback(a5, {\"code\":-1,\"msg\":\"resultStatus={6001};memo={用户中途取消};result={}\",\"data\":\"\",\"operateType\":0})"),
                 awaitCalls(1));
+    }
+
+    @Test
+    public void taptapShareSendsNoPlaceholderHashtagOrGroupLabel() throws Exception {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+        filter.addDataType("image/*");
+        install(new ComponentName("com.taptap", "com.taptap.ShareActivity"), filter);
+        ApiManager.shareAppMessageFromUrl("{\"platform\":1,\"title\":\"t\",\"description\":\"d\",\"imageUrl\":\"data:image/png;base64," + PNG + "\"}", "t3");
+        assertEquals(Arrays.asList("JS <- shareAppCallback(t3, {\"code\":0,\"msg\":\"分享成功\",\"data\":\"\",\"operateType\":0})"), awaitCalls(1));
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList("t", null, null), Arrays.asList(post.getStringExtra(Intent.EXTRA_TITLE),
+                post.getStringExtra("hashtag_ids"), post.getStringExtra("group_label_id")));
     }
 
     @Test

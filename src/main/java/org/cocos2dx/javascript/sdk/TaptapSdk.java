@@ -78,8 +78,8 @@ public class TaptapSdk {
                 int resultCode = new TapTapShareBuilder()
                         .addTitle(title)
                         .addContents(description)
-                        .addHashtagIds("hashtag ids")
-                        .addGroupLabelId("group ids")
+                        .addHashtagIds(null)
+                        .addGroupLabelId(null)
                         .addFooterImageUrls(uris)
                         .build()
                         .share(activity);
@@ -110,8 +110,8 @@ public class TaptapSdk {
                 new TapTapShareBuilder()
                         .addTitle("分享标题")
                         .addContents("分享内容")
-                        .addHashtagIds("hashtag ids")
-                        .addGroupLabelId("group ids")
+                        .addHashtagIds(null)
+                        .addGroupLabelId(null)
                         .addFooterImageUrls(uris)
                         .build()
                         .share(activity);
