@@ -291,8 +291,8 @@ public class RichAuth implements LoginListener {
             return;
         }
         JSONObject temJsonObject = a.s(activity).j(activity);
-        String operatortype = temJsonObject.optString("operatorType");
-        String networktype = temJsonObject.optString("networkType");
+        String operatortype = temJsonObject.optString("operatortype");
+        String networktype = temJsonObject.optString("networktype");
 
         if (operatortype.equals("1")) {
             mOperatorType = "2";
