@@ -538,8 +538,8 @@ public class RichAuth implements LoginListener {
      */
     public String getNetworkType(Context context) {
         JSONObject jsonObject = a.s(context).j(context);
-        String operatortype = jsonObject.optString("operatorType");
-        String networktype = jsonObject.optString("networkType");
+        String operatortype = jsonObject.optString("operatortype");
+        String networktype = jsonObject.optString("networktype");
         return networktype;
     }
 
