@@ -99,6 +99,7 @@ public class TokenNet {
                     callback.getTokenFailure(JsonBuildUtil.getJsonString(code, errMsg));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.getTokenFailure(JsonBuildUtil.getJsonString(55558, "数据解析异常"));
                 }
             }
         });
