@@ -253,8 +253,6 @@ public class CmccLoginModel {
         themeConfigBuilder.G0(uiConfig.getAppLanguageType());
 
         final d_2 mAuthConfig = themeConfigBuilder.o0();
-        // Cleared once built. setLoginBtn needs this builder and cannot use it after this point.
-        themeConfigBuilder = null;
         // mAuthConfig is still strongly referenced, so objs[0] is the same built config.
         SoftReference strong_mACfg = new SoftReference(mAuthConfig);
         final d_2[] objs = new d_2[1];
@@ -377,7 +375,7 @@ public class CmccLoginModel {
 
     /**
      * Sets a new button background resource name, then rebuilds and applies the whole config.
-     * Requires themeConfigBuilder to be non-null.
+     * Requires the builder that cmccLogin keeps until the user cancels the page (200020).
      */
     public void setLoginBtn(String loginBtn) {
         themeConfigBuilder.b1(loginBtn);
