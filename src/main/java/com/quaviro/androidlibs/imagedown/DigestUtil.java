@@ -1,5 +1,6 @@
 package com.quaviro.androidlibs.imagedown;
 
+import java.math.BigInteger;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,11 +31,11 @@ public class DigestUtil {
     }
 
     private static String encodeMD5(byte[] bytes) {
-        return getMD5Digest().digest(bytes).toString();
+        return String.format("%032x", new BigInteger(1, getMD5Digest().digest(bytes)));
     }
 
     public static String encodeSHA256(String str) {
-        return encodeSHA256(str.getBytes()).toString();
+        return String.format("%064x", new BigInteger(1, encodeSHA256(str.getBytes())));
     }
 
     private static byte[] encodeSHA256(byte[] bytes) {
