@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.quaviro.androidlibs.imagedown.DigestUtil;
 import com.quaviro.androidlibs.imagedown.ImageDownLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,9 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Base64;
@@ -35,13 +36,11 @@ public class ThirdPartyPayShareTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private AppActivity activity;
 
-    /** ImageDownLoader keeps the context and files of the test that first shares an image, so each test starts without it. */
     @Before
-    public void start() throws Exception {
-        Field loader = ImageDownLoader.class.getDeclaredField("instance");
-        loader.setAccessible(true);
-        loader.set(null, null);
+    public void start() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // The image loader keeps the activity it is first given: each test starts a new one with its own.
+        ReflectionHelpers.setStaticField(ImageDownLoader.class, "instance", null);
         ApiManager.initThirdSdk("1.0.0");
         shadowOf(Looper.getMainLooper()).idle();
         ScriptEngine.clear();
@@ -141,6 +140,24 @@ public class ThirdPartyPayShareTest {
         assertEquals(2, saved.length);
         for (File file : saved) {
             assertTrue(file.getName().endsWith(".png") && file.length() > 0);
+        }
+    }
+
+    @Test
+    public void imagesDownloadedTogetherEachReportTheirOwnFile() throws Exception {
+        String[] urls = {"data:image/png;name=a;base64," + PNG, "data:image/png;name=b;base64," + PNG};
+        String[] paths = new String[2];
+        ImageDownLoader loader = ImageDownLoader.getInstance(activity);
+        loader.downloadImage(urls[0], (bitmap, filePath) -> paths[0] = filePath);
+        loader.downloadImage(urls[1], (bitmap, filePath) -> paths[1] = filePath);
+        // Each download caches its bitmap after posting its answer: both have ended before the main looper runs either.
+        for (long end = System.currentTimeMillis() + 10000; (loader.getBitmapFromMemCache(urls[0]) == null
+                || loader.getBitmapFromMemCache(urls[1]) == null) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(paths[i], paths[i].endsWith(DigestUtil.md5(urls[i]) + ".png"));
         }
     }
 }

@@ -179,7 +179,6 @@ public class ImageDownLoader {
     }
 
     private static final int PERMISSION_REQUEST_CODE_DOWNLOAD_STORE = 199;
-    String filePath;
     /**
      * Always returns null. The bitmap arrives through the listener on the main thread.
      */
@@ -215,7 +214,7 @@ public class ImageDownLoader {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (listener != null) {
-                    listener.onImageLoaded((Bitmap) msg.obj, filePath);
+                    listener.onImageLoaded((Bitmap) msg.obj, msg.getData().getString("filePath"));
                 }
             }
         };
@@ -234,9 +233,10 @@ public class ImageDownLoader {
                 try {
                     // saveBitmap returns "" for a null bitmap or a non-Activity context. The
                     // listener is still called, with a null bitmap if decoding failed.
-                    filePath = fileUtils.saveBitmap(refContext.get(), md5File, bitmap, isForceSave2Sdcard);
+                    String filePath = fileUtils.saveBitmap(refContext.get(), md5File, bitmap, isForceSave2Sdcard);
                     Message message = handler.obtainMessage();
                     message.obj = bitmap;
+                    message.getData().putString("filePath", filePath);
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,9 +258,10 @@ public class ImageDownLoader {
     public Bitmap getBitmapFormUrl(String urlStr) {
         Bitmap bitmap = null;
         try {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // Connect and read each time out after 10 seconds.
                 urlConnection.setConnectTimeout(10 * 1000);
                 urlConnection.setReadTimeout(10 * 1000);
@@ -273,15 +274,20 @@ public class ImageDownLoader {
                 // bitmap null.
                 if (urlConnection.getResponseCode() >= HttpURLConnection.HTTP_OK
                         && urlConnection.getResponseCode() < HttpURLConnection.HTTP_MULT_CHOICE) {
-                    bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                    try (InputStream inputStream = urlConnection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                 } else {
                     InputStream errorStream = urlConnection.getErrorStream();
                     LogUtils.d("url:" + urlStr + ", getResponseCode:" + urlConnection.getResponseCode() + ",content:"
                             + ConvertToString(errorStream));
                 }
-                urlConnection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         } catch (Throwable e) {
             // Exceptions are already logged inside. Only Errors reach this rethrow.
@@ -300,7 +306,7 @@ public class ImageDownLoader {
     /**
      * preventing to many background thread for image downloader
      */
-    public ExecutorService getThreadPool() {
+    public synchronized ExecutorService getThreadPool() {
         if (mImageThreadPool == null) {
             // At most two downloads run at once; further tasks wait in the pool's queue.
             synchronized (ExecutorService.class) {
