@@ -105,8 +105,7 @@ public class FileUtils {
     }
 
     private String saveBitmapCore(String storageDirectory, String imgName, Bitmap bitmap) {
-        // Bad input gives "". Otherwise the path is returned even if writing threw, because the
-        // exception is only logged.
+        // Bad input or a failed write gives "". Otherwise the path of the written file is returned.
         if (TextUtils.isEmpty(storageDirectory) || TextUtils.isEmpty(imgName) || bitmap == null) {
             return "";
         }
@@ -123,13 +122,16 @@ public class FileUtils {
             if (file.createNewFile()) {
                 LogUtils.d("file:" + file.getAbsolutePath() + " create success!");
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect here.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    return "";
+                }
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return file.getAbsolutePath();
     }
@@ -324,7 +326,7 @@ public class FileUtils {
 
         OutputStream os = context.getContentResolver().openOutputStream(uri);
         // 将图片输出,在关闭资源
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         os.close();
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

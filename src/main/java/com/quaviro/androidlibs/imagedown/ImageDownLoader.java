@@ -231,8 +231,8 @@ public class ImageDownLoader {
                 }
 
                 try {
-                    // saveBitmap returns "" for a null bitmap or a non-Activity context. The
-                    // listener is still called, with a null bitmap if decoding failed.
+                    // saveBitmap returns "" for a null bitmap, a non-Activity context or a failed
+                    // write. The listener is still called, with a null bitmap if decoding failed.
                     String filePath = fileUtils.saveBitmap(refContext.get(), md5File, bitmap, isForceSave2Sdcard);
                     Message message = handler.obtainMessage();
                     message.obj = bitmap;
