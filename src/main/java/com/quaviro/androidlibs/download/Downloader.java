@@ -83,13 +83,18 @@ public class Downloader {
         return result;
     }
 
+    /**
+     * Registers the receiver and the observer once; the receiver releases both when the download
+     * ends, and the next down() registers them again.
+     */
     private void registerObserver() {
+        if (downloadObserver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.getApplicationContext().registerReceiver(downloadCompleteReceiver, intentFilter);
-        if (downloadObserver == null) {
-            downloadObserver = new DownloadChangeObserver(null);
-        }
+        downloadObserver = new DownloadChangeObserver(null);
         context.getContentResolver().registerContentObserver(CONTENT_URI, true,
                 downloadObserver);
     }
@@ -103,7 +108,10 @@ public class Downloader {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             String action = intent.getAction();
             String msg = "下载完成：" + id + ",action:" + action;
-            if (id > 0) {
+            if (id > 0 && id == downloadId) {
+                context.getApplicationContext().unregisterReceiver(this);
+                context.getContentResolver().unregisterContentObserver(downloadObserver);
+                downloadObserver = null;
                 int status = downloadManagerPro.getStatusById(id);
                 if (null != downloadListener) {
                     boolean isCompleted = status == DownloadManager.STATUS_SUCCESSFUL;

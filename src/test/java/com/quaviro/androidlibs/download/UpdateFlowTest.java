@@ -3,6 +3,7 @@ package com.quaviro.androidlibs.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,23 @@ public class UpdateFlowTest {
         // Both the observer and the broadcast see the end; the game hears it once, and not again on close.
         click("img_dialog_close");
         assertEquals(Collections.singletonList("JS <- showUpdateCallback(u1)"), ScriptEngine.received());
+    }
+
+    @Test
+    public void anEndedDownloadPromptsOnceAndReleasesItsReceiver() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(app).grantPermissions(WRITE, READ);
+        showUpdateAndPressOk();
+        long id = DBUtil.getLong(app, "sdk_sq_db_download", "sdk_sq_key_downloadId");
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), DBUtil.getString(app, "sdk_sq_db_download", "sdk_sq_key_download_name"));
+        assertTrue(apk.createNewFile());
+        shadowOf(downloads().getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        app.sendBroadcast(complete);
+        idle();
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(app).getReceiversForIntent(complete).isEmpty());
     }
 
     @Test
