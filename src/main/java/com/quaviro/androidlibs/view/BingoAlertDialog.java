@@ -90,7 +90,9 @@ public class BingoAlertDialog extends DialogBase {
 						// The dialog is dismissed before the listener runs. The listener gets null
 						// as its DialogInterface, so it must not use that argument.
 						alertDialog.dismiss();
-						listener.onClick(null, DialogInterface.BUTTON_NEGATIVE);
+						if (listener != null) {
+							listener.onClick(null, DialogInterface.BUTTON_NEGATIVE);
+						}
 					}
 				});
 			}
@@ -110,7 +112,9 @@ public class BingoAlertDialog extends DialogBase {
 					@Override
 					public void onClick(View view) {
 						alertDialog.dismiss();
-						listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+						if (listener != null) {
+							listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+						}
 					}
 				});
 			}

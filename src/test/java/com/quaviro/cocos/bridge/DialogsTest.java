@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaviro.androidlibs.view.BingoAlertDialog;
 import com.quaviro.androidlibs.webview.activity.WebViewActivity;
 
 import org.cocos2dx.javascript.ApiManager;
@@ -90,6 +91,17 @@ public class DialogsTest {
         idle();
         click("btn_goto");
         assertEquals(Arrays.asList("JS <- showConfirmCallback(c1, false)", "JS <- showConfirmCallback(c2, true)"), js());
+    }
+
+    @Test
+    public void buttonsWithoutListenersOnlyClose() {
+        BingoAlertDialog dialog = new BingoAlertDialog.Builder(activity).setPositiveButton("OK", null).setNegativeButton("Cancel", null).create();
+        for (String button : new String[]{"btn_goto", "btn_cancel"}) {
+            dialog.show();
+            idle();
+            click(button);
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
