@@ -128,9 +128,9 @@ public final class PermissionsManager {
 
         multiPermissionsHolder = new MultiPermissionsHolder(requestPermissions, onMultiPermissionsRequestListener);
 
-        // RequestPermissionsActivity needs API 24. Below that, each entry is answered at once as
-        // granted, with no UI.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // Runtime permissions start at API 23, where RequestPermissionsActivity asks for them. Below
+        // that, each entry is answered at once as granted, with no UI.
+        if (Build.VERSION.SDK_INT >= 23) {
             Intent intent = new Intent(context, RequestPermissionsActivity.class);
             intent.putExtra("permissions", new ArrayList<>(Arrays.asList(requestPermissions)));
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.

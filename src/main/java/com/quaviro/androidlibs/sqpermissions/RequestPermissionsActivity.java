@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Launched only on API 24 and above. PermissionsManager answers lower versions itself.
+ * Launched only on API 23 and above. PermissionsManager answers lower versions itself.
  */
-@RequiresApi(api = Build.VERSION_CODES.N)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public final class RequestPermissionsActivity extends Activity implements RequestPermissionHandler {
     public PermissionsRequestRationaleViewHolder permissionsRequestRationaleViewHolder;
 

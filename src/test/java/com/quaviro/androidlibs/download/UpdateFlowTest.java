@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
@@ -185,6 +187,20 @@ public class UpdateFlowTest {
         assertEquals(0, downloads().getRequestCount());
         assertEquals("请前往手机-设置中开启存储权限。", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view("sq_sdk_update_view_init").getVisibility());
+    }
+
+    @Test
+    public void onApi23TheUserIsAskedForStorage() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            network(ConnectivityManager.TYPE_WIFI);
+            showUpdateAndPressOk();
+            answerStorage(false);
+            assertEquals(0, downloads().getRequestCount());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
