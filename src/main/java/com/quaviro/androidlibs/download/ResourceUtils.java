@@ -120,8 +120,12 @@ public class ResourceUtils {
         return (int[]) getResourceId(context, paramString, "styleable");
     }
 
+    /**
+     * A name not in R.styleable gives 0, as the getIdentifier lookups above do.
+     */
     public static int getStyleableId(Context context, String name) {
-        return (int) getResourceId(context, name, "styleable");
+        Object id = getResourceId(context, name, "styleable");
+        return id == null ? 0 : (int) id;
     }
 
 }

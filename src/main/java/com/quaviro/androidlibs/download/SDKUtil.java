@@ -197,7 +197,7 @@ public class SDKUtil {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (activity.isFinishing() && activity.isDestroyed()) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
                 String msg = "isValidActivity Activity is invalid. " + activity + " isFinishing-->" + activity.isFinishing() + " isDestroyed-->" + activity.isDestroyed();
                 return false;
             }
@@ -294,8 +294,7 @@ public class SDKUtil {
      */
     public static Properties readPropertites(Context ctx, String string) {
         Properties properties = new Properties();
-        try {
-            InputStream inputStream = ctx.getResources().getAssets().open(string);
+        try (InputStream inputStream = ctx.getResources().getAssets().open(string)) {
             properties.load(inputStream);
 
         } catch (IOException e) {
@@ -319,7 +318,8 @@ public class SDKUtil {
      * @param resId
      */
     public static void showToastById(Context context, int resId) {
-        if (context == null) {
+        // Id 0 names no resource, so it shows nothing, as a null context does.
+        if (context == null || resId == 0) {
             return;
         }
         // If resolving the text or showing it through CommonUtils throws, a plain Toast is shown
