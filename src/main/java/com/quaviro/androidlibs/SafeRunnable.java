@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.ApplicationInfo;
 
+import java.util.Arrays;
+
 /**
  * Runs safeRun on the calling thread and swallows any Exception it throws, so the caller never
  * sees the failure.
@@ -31,7 +33,7 @@ public abstract class SafeRunnable implements Runnable{
         } catch (Exception e) {
             // Only debuggable builds show the error to the user
             if (mAct != null && (mAct.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                (new AlertDialog.Builder(mAct)).setTitle("Error").setMessage(e.getMessage() + e.getStackTrace()).show();
+                (new AlertDialog.Builder(mAct)).setTitle("Error").setMessage(e.getMessage() + Arrays.toString(e.getStackTrace())).show();
             }
         }
     }
