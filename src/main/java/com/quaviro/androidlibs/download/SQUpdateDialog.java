@@ -1,6 +1,7 @@
 package com.quaviro.androidlibs.download;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,15 +77,18 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * ACTION_VIEW with the BROWSABLE category. If no app can handle the URL, startActivity throws
-     * ActivityNotFoundException.
+     * ACTION_VIEW with the BROWSABLE category. If no app can handle the URL, a toast says so.
      */
     private void downloadByBrowser(Context context, String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToast("未找到可以打开链接的应用。");
+        }
     }
 
     /**
