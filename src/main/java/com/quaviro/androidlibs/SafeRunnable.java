@@ -13,8 +13,8 @@ import java.util.Arrays;
 public abstract class SafeRunnable implements Runnable{
     protected static Activity mAct = null;
 
-    public static void init(Activity a) {
-        mAct = a;
+    public static void init(Activity activity) {
+        mAct = activity;
     }
 
     public abstract void safeRun();
@@ -22,8 +22,8 @@ public abstract class SafeRunnable implements Runnable{
     /**
      * Each construction replaces the activity shared by every instance.
      */
-    public SafeRunnable(Activity a) {
-        init(a);
+    public SafeRunnable(Activity activity) {
+        init(activity);
     }
 
     @Override

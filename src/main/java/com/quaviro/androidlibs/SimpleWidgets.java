@@ -89,15 +89,15 @@ public class SimpleWidgets {
     }
 
     public static class ShowPrivacyResult {
-        public ShowPrivacyResult(boolean a) {
-            isOk = a;
+        public ShowPrivacyResult(boolean isOk) {
+            this.isOk = isOk;
         }
         public boolean isOk = false;
     };
 
     public static class ShowConfirmResult {
-        public ShowConfirmResult(boolean a){
-            isOk = a;
+        public ShowConfirmResult(boolean isOk){
+            this.isOk = isOk;
         }
         public boolean isOk = false;
     };
@@ -160,8 +160,8 @@ public class SimpleWidgets {
     }
 
     public static class ShowPromptResult {
-        public ShowPromptResult(String a){
-            text = a;
+        public ShowPromptResult(String text){
+            this.text = text;
         }
         public String text = "";
     };
@@ -193,8 +193,8 @@ public class SimpleWidgets {
         });
     }
 
-    public void init(Activity a) {
-        mAct = a;
+    public void init(Activity activity) {
+        mAct = activity;
     };
 
     /**
@@ -335,17 +335,17 @@ public class SimpleWidgets {
             @Override
             public void safeRun() {
                 // Final so the click listeners can read the typed text when a button is pressed.
-                final EditText inputServer = new EditText(mAct);
-                inputServer.setText(params.defaultValue);
+                final EditText input = new EditText(mAct);
+                input.setText(params.defaultValue);
 
                 Dialog d = new BingoAlertDialog.Builder(mAct, "Bingo.Dialog").setTitle(params.title==null?mAct.getText(R.string.bingo_tips):params.title)
                         .setMessage(params.content)
                         .setCancelable(false)
-                        .setView(inputServer)
+                        .setView(input)
                         .setNegativeButton(params.cancelLabel == null?mAct.getText(R.string.bingo_cancel):params.cancelLabel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                callback.execute(new ShowPromptResult(inputServer.getText().toString()));
+                                callback.execute(new ShowPromptResult(input.getText().toString()));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -357,7 +357,7 @@ public class SimpleWidgets {
                         .setPositiveButton(params.okLabel == null?mAct.getText(R.string.bingo_ok):params.okLabel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                callback.execute(new ShowPromptResult(inputServer.getText().toString()));
+                                callback.execute(new ShowPromptResult(input.getText().toString()));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
