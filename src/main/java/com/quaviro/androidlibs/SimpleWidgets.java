@@ -421,9 +421,9 @@ public class SimpleWidgets {
                 config.setUpdateUrl(param.url);
                 config.setUpdateMsg(param.content);
                 config.setUpdateVersion(NativeInfo.getInstance().getVersionName());
-                config.setDownloadWay(1);
+                config.setDownloadWay(UpdateConfig.DOWNLOAD_WAY_INNER);
                 config.setisForce(param.force);
-                config.setUpdateMethod(1);
+                config.setUpdateMethod(UpdateConfig.UPDATE_METHOD_SDK);
                 UpdateManager.showUpdateDialog(mAct, config);
                 // The update flow reports its end through UpdateManager.notifyCancelUpdate.
                 UpdateManager.checkUpdateState(callback::execute);

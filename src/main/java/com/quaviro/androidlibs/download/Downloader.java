@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Build;
@@ -28,7 +29,7 @@ import com.quaviro.sdk.common.ToastUtils;
 import java.io.File;
 
 public class Downloader {
-    private static final int PERMISSION_REQUEST_CODE_DOWNLOAD_STORE = 0xC7;
+    private static final int PERMISSION_REQUEST_CODE_DOWNLOAD_STORE = 199;
     public static final Uri CONTENT_URI = Uri.parse("content://downloads/my_downloads");
     private Context context;
     private String downloadUrl;
@@ -246,11 +247,11 @@ public class Downloader {
                 public void onGroupPermissionsRequestResult(@NonNull GroupPermissionsResult result) {
                     //权限申请结果
                     switch (result.results[0]) {
-                        case 0:
+                        case PackageManager.PERMISSION_GRANTED:
                             //允许
                             realDown();
                             break;
-                        case -1:
+                        case PackageManager.PERMISSION_DENIED:
                             //拒绝
                             ToastUtils.showToast("请前往手机-设置中开启存储权限。");
                             break;

@@ -80,8 +80,8 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
      * ACTION_VIEW with the BROWSABLE category. If no app can handle the URL, a toast says so.
      */
     private void downloadByBrowser(Context context, String url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.BROWSABLE");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         try {
@@ -321,7 +321,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
             }
             // The downloader exists only when downloadWay was 1 in onCreate. Both the update and
             // finish buttons take this path.
-            if (updateConfig.getDownloadWay() == 1) { //下载安装.
+            if (updateConfig.getDownloadWay() == UpdateConfig.DOWNLOAD_WAY_INNER) { //下载安装.
                 if (downloader != null) {
                     mProgress = 0;
                     downloader.down();
@@ -365,7 +365,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
         setUpdateConfig(updateConfig);
         // handleState(INIT) runs before initDownloader, so the first panel does not depend on the
         // downloader.
-        if (updateConfig.getDownloadWay() == 1) {
+        if (updateConfig.getDownloadWay() == UpdateConfig.DOWNLOAD_WAY_INNER) {
             handleState(STATE_DOWN_INIT);
             initDownloader();
         } else {
