@@ -43,7 +43,7 @@ public class SDKUtil {
         JSONObject jsonObject = new JSONObject();
         for (String key : bundle.keySet()) {
             try {
-                jsonObject.put(key, Build.VERSION.SDK_INT >= 19 ? JSONObject.wrap(bundle.get(key)) : bundle.get(key));
+                jsonObject.put(key, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? JSONObject.wrap(bundle.get(key)) : bundle.get(key));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -144,7 +144,7 @@ public class SDKUtil {
      */
     public static boolean isActivityRunning(Context context) {
         if (context instanceof Activity) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Activity activity = (Activity) context;
                 return !activity.isDestroyed() && !activity.isFinishing();
             }

@@ -105,7 +105,7 @@ public final class PermissionsManager {
      * @return 已授予、系统低于 6.0 或权限不在列表中时返回true
      */
     public boolean hasPermission(Context context, @NonNull String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -130,7 +130,7 @@ public final class PermissionsManager {
 
         // Runtime permissions start at API 23, where RequestPermissionsActivity asks for them. Below
         // that, each entry is answered at once as granted, with no UI.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(context, RequestPermissionsActivity.class);
             intent.putExtra("permissions", new ArrayList<>(Arrays.asList(requestPermissions)));
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.

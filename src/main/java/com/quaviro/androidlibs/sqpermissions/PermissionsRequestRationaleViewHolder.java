@@ -60,7 +60,7 @@ public class PermissionsRequestRationaleViewHolder {
         // Alpha 0x66 is 102 of 255, about 40% black over the activity behind.
         frameLayout.setBackgroundColor(Color.parseColor("#66000000"));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Pads the overlay by the system window insets so the card stays clear of the bars.
             // OnApplyWindowInsetsListener needs API 21.
             frameLayout.setOnApplyWindowInsetsListener(new WindowInsetsPaddingListener());

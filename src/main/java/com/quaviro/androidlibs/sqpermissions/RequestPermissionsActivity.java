@@ -83,13 +83,13 @@ public final class RequestPermissionsActivity extends Activity implements Reques
             }
         }
 
-        if (!permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= 21) {
+        if (!permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // A transparent status bar lets the dim overlay reach the top of the screen.
             window.setStatusBarColor(0);
         }
 
-        if (permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= 28) {
+        if (permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // In fullscreen, the window also extends into display cutout areas on the short edges.
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

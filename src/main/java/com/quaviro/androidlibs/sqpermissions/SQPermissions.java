@@ -2,6 +2,7 @@ package com.quaviro.androidlibs.sqpermissions;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -98,7 +99,7 @@ public final class SQPermissions {
      * @param requestCode                   请求ID
      * @param onPermissionRequestListener   权限请求结果回调
      */
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public static void requestPhysicalActivityPermission(@NonNull Context context, int requestCode, @NonNull OnPermissionRequestListener onPermissionRequestListener) {
         // ACTIVITY_RECOGNITION exists only from API 29, so callers must check the version before
         // calling.
