@@ -2,9 +2,11 @@ package com.quaviro.androidlibs.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -57,16 +59,16 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
         this.context = context;
     }
 
-    private View findView(String str) {
-        return this.rootView.findViewById(ResUtil.getId(context, str));
+    private View findView(String resName) {
+        return this.rootView.findViewById(ResUtil.getId(context, resName));
     }
 
     private void initView() {
         // The layout is inflated from the context returned by this helper, not directly from
         // getContext().
-        Context createDefaultFontSizeConfigurationContext =
+        Context fontContext =
                 ResourceUtils.createDefaultFontSizeConfigurationContext(getContext());
-        this.rootView = LayoutInflater.from(createDefaultFontSizeConfigurationContext).inflate(ResUtil.getLayoutId(createDefaultFontSizeConfigurationContext, "gus_view_dialog_agreement"), null, false);
+        this.rootView = LayoutInflater.from(fontContext).inflate(ResUtil.getLayoutId(fontContext, "gus_view_dialog_agreement"), null, false);
         this.titleText = (TextView) findView("text_agreement_title");
         this.descText = (TextView) findView("text_agreement_desc");
         this.okView = (Button) findView("btn_ok");
@@ -84,8 +86,7 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
     private void pop() {
         // Consent is saved before onConfirm runs, and dismiss happens only after onConfirm
         // returns.
-        DBUtil.setBoolean( getContext(), "db_usdk_game", "key_sp_agreement_ok", true);
-        AgreementDialogCallback agreementDialogListn = this.agreementDialogListn;
+        DBUtil.setBoolean(getContext(), DBUtil.FILE_DEFAULT, DBUtil.KEY_SP_AGREEMENT_OK, true);
         if (agreementDialogListn != null) {
             agreementDialogListn.onConfirm();
         }
@@ -95,16 +96,16 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
     private void setAgreementTextLink(TextView textView) {
         // A null view or empty text leaves the description without links.
         if (textView != null && !TextUtils.isEmpty(textView.getText().toString())) {
-            String charSequence = textView.getText().toString();
-            SpannableString spannableString = new SpannableString(charSequence);
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            String text = textView.getText().toString();
+            SpannableString spannableString = new SpannableString(text);
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     try {
                         // The page address comes from the plugin parameter, defaulting to empty.
                         // Failures are only printed, so the tap then does nothing visible.
-                        String stringPayrameter = PluginHelper.getStringParameter(  "privacy_zh_CN","");
-                        WebViewActivity.actionStart(context, stringPayrameter, 1);
+                        String url = PluginHelper.getStringParameter(  "privacy_zh_CN","");
+                        WebViewActivity.actionStart(context, url, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -117,12 +118,12 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
                     textPaint.setUnderlineText(false);
                 }
             };
-            ClickableSpan clickableSpan2 = new ClickableSpan() {
+            ClickableSpan protocolSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        String stringPayrameter = PluginHelper.getStringParameter( "protocol_zh_CN", "");
-                        WebViewActivity.actionStart(context, stringPayrameter, 1);
+                        String url = PluginHelper.getStringParameter( "protocol_zh_CN", "");
+                        WebViewActivity.actionStart(context, url, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,11 +137,11 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
                 }
             };
             // The user agreement opens the protocol page, the privacy policy the privacy page
-            spannableString.setSpan(clickableSpan2, charSequence.lastIndexOf("《用户协议》"), charSequence.lastIndexOf("《用户协议》") + 6, 18);
+            spannableString.setSpan(protocolSpan, text.lastIndexOf("《用户协议》"), text.lastIndexOf("《用户协议》") + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Each span covers the last occurrence of its bracketed title, which is 6 characters
             // long including the brackets. If a title is absent, lastIndexOf returns -1 and
-            // setSpan throws. 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(clickableSpan, charSequence.lastIndexOf("《隐私政策》"), charSequence.lastIndexOf("《隐私政策》") + 6, 18);
+            // setSpan throws.
+            spannableString.setSpan(privacySpan, text.lastIndexOf("《隐私政策》"), text.lastIndexOf("《隐私政策》") + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
             textView.setLinksClickable(true);
             // Without LinkMovementMethod the spans are drawn but do not respond to taps.
@@ -152,9 +153,9 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
      * Only STATE_CONFIRM changes the text. Setting STATE_DEFAULT does not restore the original
      * title or description.
      */
-    private void setState(int i) {
-        this.mState = i;
-        if (i == STATE_CONFIRM) {
+    private void setState(int state) {
+        this.mState = state;
+        if (state == STATE_CONFIRM) {
             setTitle("温馨提示");
             setDesc("若您选择不同意协议，我们将无法为您提供游戏服务。");
         }
@@ -172,7 +173,6 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
             // In the confirm state this calls onCancel but does not dismiss, so closing is left to
             // the callback.
             if (this.mState == STATE_CONFIRM) {
-                AgreementDialogCallback agreementDialogListn = this.agreementDialogListn;
                 if (agreementDialogListn != null) {
                     agreementDialogListn.onCancel();
                 }
@@ -197,20 +197,18 @@ public class GameUSDKAgreementDialog extends Dialog implements View.OnClickListe
         this.agreementDialogListn = agreementDialogListn;
     }
 
-    public void setDesc(String str) {
-        TextView textView = this.descText;
-        if (textView != null) {
+    public void setDesc(String desc) {
+        if (this.descText != null) {
             // Empty or null text hides the view instead of showing a blank line.
-            textView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
-            this.descText.setText(str);
+            this.descText.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
+            this.descText.setText(desc);
         }
     }
 
-    public void setTitle(String str) {
-        TextView textView = this.titleText;
-        if (textView != null) {
-            textView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
-            this.titleText.setText(str);
+    public void setTitle(String title) {
+        if (this.titleText != null) {
+            this.titleText.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+            this.titleText.setText(title);
         }
     }
 }
