@@ -31,18 +31,16 @@ public class BingoAlertDialog extends DialogBase {
 		public Builder(Context context) {
 			this.context = context;
 			alertDialog = new BingoAlertDialog(context, "Bingo.Dialog", "alert_dialog");
-			Context self = this.context;
 			// The cancel button starts hidden. It only appears once setNegativeButton receives a
 			// non-empty label.
-			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(self, "btn_cancel"));
+			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_cancel"));
 			btn_cancel.setVisibility(View.GONE);
 		}
 
 		public Builder(Context context, String style) {
 			this.context = context;
 			alertDialog = new BingoAlertDialog(context, style, "alert_dialog");
-			Context self = this.context;
-			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(self, "btn_cancel"));
+			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_cancel"));
 			btn_cancel.setVisibility(View.GONE);
 		}
 
@@ -59,15 +57,13 @@ public class BingoAlertDialog extends DialogBase {
 		}
 
 		public Builder setMessage(@StringRes int resourceId) {
-			Context self = this.context;
-			TextView message = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertContent"));
+			TextView message = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertContent"));
 			message.setText(resourceId);
 			return this;
 		}
 
 		public Builder setMessage(CharSequence message) {
-			Context self = this.context;
-			TextView msg = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertContent"));
+			TextView msg = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertContent"));
 			msg.setText(message);
 			return this;
 		}
@@ -77,7 +73,6 @@ public class BingoAlertDialog extends DialogBase {
 		 * NullPointerException.
 		 */
 		public Builder setNegativeButton(CharSequence message, final DialogInterface.OnClickListener listener) {
-			Context context = this.context;
 			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_cancel"));
 			if (message.length() == 0) {
 				btn_cancel.setVisibility(View.GONE);
@@ -101,7 +96,6 @@ public class BingoAlertDialog extends DialogBase {
 		}
 
 		public Builder setPositiveButton(final CharSequence message, final DialogInterface.OnClickListener listener) {
-			Context context = this.context;
 			Button btn_goto = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_goto"));
 			if (message.length() == 0) {
 				btn_goto.setVisibility(View.GONE);
@@ -123,16 +117,14 @@ public class BingoAlertDialog extends DialogBase {
 		}
 
 		public Builder setTitle(@StringRes int resourceId) {
-			Context self = this.context;
-			TextView title = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertTitle"));
+			TextView title = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertTitle"));
 			title.setText(resourceId);
 			return this;
 		}
 
 		public Builder setTitle(CharSequence title) {
-			Context self = this.context;
-			TextView title1 = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertTitle"));
-			title1.setText(title);
+			TextView titleView = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertTitle"));
+			titleView.setText(title);
 			return this;
 		}
 

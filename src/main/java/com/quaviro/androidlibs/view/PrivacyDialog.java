@@ -52,8 +52,7 @@ public class PrivacyDialog extends DialogBase {
 		}
 
 		public Builder setMessage(@StringRes int resourceId) {
-			Context self = this.context;
-			TextView message = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertContent"));
+			TextView message = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertContent"));
 			// Lets clickable spans in the message respond to taps. Plain text is shown the same as
 			// it would be without it.
 			message.setMovementMethod(LinkMovementMethod.getInstance());
@@ -62,8 +61,7 @@ public class PrivacyDialog extends DialogBase {
 		}
 
 		public Builder setMessage(CharSequence message) {
-			Context self = this.context;
-			TextView msg = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertContent"));
+			TextView msg = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertContent"));
 			msg.setMovementMethod(LinkMovementMethod.getInstance());
 			msg.setText(message);
 			return this;
@@ -71,7 +69,6 @@ public class PrivacyDialog extends DialogBase {
 
 		public Builder setNegativeButton(CharSequence message,
 										 final DialogInterface.OnClickListener listener) {
-			Context context = this.context;
 			Button btn_cancel = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_cancel"));
 			// An empty label hides the button. A null label throws NullPointerException.
 			if(message.length() == 0) {
@@ -94,7 +91,6 @@ public class PrivacyDialog extends DialogBase {
 		}
 
 		public Builder setPositiveButton(final CharSequence message, final DialogInterface.OnClickListener listener) {
-			Context context = this.context;
 			Button btn_goto = (Button) alertDialog._view.findViewById(ResUtil.getId(context, "btn_goto"));
 			if(message.length() == 0) {
 				btn_goto.setVisibility(View.GONE);
@@ -114,16 +110,14 @@ public class PrivacyDialog extends DialogBase {
 		}
 
 		public Builder setTitle(@StringRes int resourceId) {
-			Context self = this.context;
-			TextView title = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertTitle"));
+			TextView title = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertTitle"));
 			title.setText(resourceId);
 			return this;
 		}
 
 		public Builder setTitle(CharSequence title) {
-			Context self = this.context;
-			TextView title1 = (TextView) alertDialog._view.findViewById(ResUtil.getId(self, "alertTitle"));
-			title1.setText(title);
+			TextView titleView = (TextView) alertDialog._view.findViewById(ResUtil.getId(context, "alertTitle"));
+			titleView.setText(title);
 			return this;
 		}
 
