@@ -14,7 +14,7 @@ public class ResourceUtils {
     public static Context createDefaultFontSizeConfigurationContext(Context context) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context = context.createConfigurationContext(configuration);
         } else {
@@ -26,7 +26,7 @@ public class ResourceUtils {
     public static void fixedDefaultFontSize(Context context) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         resources.updateConfiguration(null, null);
     }
 
@@ -89,22 +89,22 @@ public class ResourceUtils {
     /**
      * 类似反射获取变量的方法,根据名称获取id资源ID
      */
-    public static int getResourceId(Context context, String paramString) {
-        return context.getResources().getIdentifier(paramString, "id", context.getPackageName());
+    public static int getResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     /**
      * 通过反射从应用的R类中读取指定类型下指定名称的字段值,找不到时返回null
      */
-    private static Object getResourceId(Context context, String paramString1, String paramString2) {
+    private static Object getResourceId(Context context, String name, String type) {
         String RClzName = context.getPackageName() + ".R";
         try {
             Class rClz = Class.forName(RClzName);
             for (Class familys : rClz.getClasses()) {
                 String familyName = familys.getSimpleName();
-                if (familyName.equals(paramString2)) {
+                if (familyName.equals(type)) {
                     for (Field f : familys.getFields()) {
-                        if (f.getName().equals(paramString1)) {
+                        if (f.getName().equals(name)) {
                             return f.get(null);
                         }
                     }
@@ -116,8 +116,8 @@ public class ResourceUtils {
         return null;
     }
 
-    public static int[] getStyleableArray(Context context, String paramString) {
-        return (int[]) getResourceId(context, paramString, "styleable");
+    public static int[] getStyleableArray(Context context, String name) {
+        return (int[]) getResourceId(context, name, "styleable");
     }
 
     /**

@@ -96,7 +96,7 @@ public class PermissionsRequestRationaleViewHolder {
         descriptionView.setLayoutParams(descriptionLayoutParams);
         descriptionView.setTextColor(Color.parseColor("#666666"));
         // Adds 1px to each line plus a 1.2 multiplier.
-        descriptionView.setLineSpacing(1, (float) 1.2);
+        descriptionView.setLineSpacing(1, 1.2f);
         linearLayout.addView(descriptionView);
 
         contentView = frameLayout;
