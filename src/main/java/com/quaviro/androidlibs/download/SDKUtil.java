@@ -279,12 +279,12 @@ public class SDKUtil {
         if (TextUtils.isEmpty(actName)) {
             return openApp(context, pkgName);
         }
-        Intent localIntent2 = new Intent();
+        Intent intent = new Intent();
 
         ComponentName componentName = new ComponentName(pkgName,
                 actName);
-        localIntent2.setComponent(componentName);
-        context.getApplicationContext().startActivity(localIntent2);
+        intent.setComponent(componentName);
+        context.getApplicationContext().startActivity(intent);
         return true;
     }
 
@@ -292,23 +292,23 @@ public class SDKUtil {
      * A missing asset or read error leaves the returned Properties empty, so lookups fall back to
      * the caller's defaults.
      */
-    public static Properties readPropertites(Context ctx, String string) {
+    public static Properties readPropertites(Context ctx, String fileName) {
         Properties properties = new Properties();
-        try (InputStream inputStream = ctx.getResources().getAssets().open(string)) {
+        try (InputStream inputStream = ctx.getResources().getAssets().open(fileName)) {
             properties.load(inputStream);
 
         } catch (IOException e) {
-            String msg = string + " 未配置，使用默认值";
+            String msg = fileName + " 未配置，使用默认值";
         }
         return properties;
     }
 
-    public static void showToastByData(Context context, String string) {
+    public static void showToastByData(Context context, String text) {
         // A null context or empty text shows nothing.
-        if (context == null || TextUtils.isEmpty(string)) {
+        if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
-        CommonUtils.showToast(context, string);
+        CommonUtils.showToast(context, text);
     }
 
     /**
