@@ -139,24 +139,24 @@ public class DeviceInfo {
         // "35" plus 13 digits, each a Build field length mod 10, e.g. a 6-character BRAND adds
         // "6". The 15-character result depends only on build fields, so it is the same on each run
         // on one device.
-        String AppID = "35";
-        AppID += Build.BOARD.length() % 10;
-        AppID += Build.BRAND.length() % 10;
-        AppID += Build.CPU_ABI.length() % 10;
-        AppID += Build.DEVICE.length() % 10;
-        AppID += Build.DISPLAY.length() % 10;
-        AppID += Build.HOST.length() % 10;
-        AppID += Build.ID.length() % 10;
-        AppID += Build.MANUFACTURER.length() % 10;
-        AppID += Build.MODEL.length() % 10;
-        AppID += Build.PRODUCT.length() % 10;
-        AppID += Build.TAGS.length() % 10;
-        AppID += Build.TYPE.length() % 10;
-        AppID += Build.USER.length() % 10;
+        String buildDigits = "35";
+        buildDigits += Build.BOARD.length() % 10;
+        buildDigits += Build.BRAND.length() % 10;
+        buildDigits += Build.CPU_ABI.length() % 10;
+        buildDigits += Build.DEVICE.length() % 10;
+        buildDigits += Build.DISPLAY.length() % 10;
+        buildDigits += Build.HOST.length() % 10;
+        buildDigits += Build.ID.length() % 10;
+        buildDigits += Build.MANUFACTURER.length() % 10;
+        buildDigits += Build.MODEL.length() % 10;
+        buildDigits += Build.PRODUCT.length() % 10;
+        buildDigits += Build.TAGS.length() % 10;
+        buildDigits += Build.TYPE.length() % 10;
+        buildDigits += Build.USER.length() % 10;
         String serial = "";
         if (serial.length() > 100)
             serial = serial.substring(0, 99);
-        userDeviceId = md5(serial + AppID);
+        userDeviceId = md5(serial + buildDigits);
         return userDeviceId;
     }
 
@@ -176,8 +176,8 @@ public class DeviceInfo {
 
         // Base-36 upper-case milliseconds, e.g. 1000000 becomes "LFLS", appended to the
         // 32-character user id.
-        String duration = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
-        gameDeviceId = getUserDeviceId() + duration;
+        String timePart = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+        gameDeviceId = getUserDeviceId() + timePart;
         SharedPreferences.Editor editor = userPref.edit();
         editor.putString("game_device_id", gameDeviceId);
         // apply writes asynchronously; the field already holds the value for this process.
@@ -405,8 +405,8 @@ public class DeviceInfo {
         }
 
         if (Intent.ACTION_SEND.equals(action)) {
-            CharSequence stream = intent.getStringExtra(Intent.EXTRA_TEXT);
-            if (stream == null) {
+            CharSequence text = intent.getStringExtra(Intent.EXTRA_TEXT);
+            if (text == null) {
                 // SEND without EXTRA_TEXT keeps the previous mode unchanged.
                 return;
             }

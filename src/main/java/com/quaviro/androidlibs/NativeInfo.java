@@ -163,8 +163,8 @@ public class NativeInfo {
 
         // Current millis in uppercase base 36, 8 characters for present-day times. For example,
         // 1700000000000 gives "LOYW3V28".
-        final String s3 = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
-        mGameDeviceId = getDeviceId() + s3;
+        final String timePart = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+        mGameDeviceId = getDeviceId() + timePart;
         SharedPreferences.Editor editor = sf.edit();
         editor.putString("game_device_id", mGameDeviceId);
         editor.apply();
@@ -343,13 +343,13 @@ public class NativeInfo {
             try {
                 Class<?> buildExClass = Class.forName("com.huawei.system.BuildEx");
                 Object osBrand = buildExClass.getMethod("getOsBrand").invoke(buildExClass);
-                isHarmonyOS = Boolean.valueOf("harmony".equals(osBrand));
+                isHarmonyOS = "harmony".equals(osBrand);
             } catch (Throwable e) {
-                isHarmonyOS = Boolean.valueOf(false);
+                isHarmonyOS = false;
             }
         }
 
-        return isHarmonyOS != null && isHarmonyOS.booleanValue();
+        return isHarmonyOS != null && isHarmonyOS;
     }
 
     public boolean isNewInstall() {
@@ -369,12 +369,11 @@ public class NativeInfo {
         // The code is kept so syncSDKLanguage() can apply it again. Locale.setDefault also changes
         // what getCountry and getCurrentLanguage return.
         sdkLanguage = langCode;
-        final String toLang = langCode;
         mAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 应用内应用切换语言
-                Locale locale = new Locale(toLang);
+                Locale locale = new Locale(langCode);
                 Locale.setDefault(locale); //设置默认locale
                 Resources resources = mAct.getResources();
                 Configuration config = new Configuration(resources.getConfiguration());
