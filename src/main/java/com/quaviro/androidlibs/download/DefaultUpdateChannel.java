@@ -24,13 +24,13 @@ public class DefaultUpdateChannel implements UpdateChannel, SQUpdateDialog.OnUpd
     @Override
     public boolean isDontRemindAgain(Context context, String versionName) {
         SharedPreferences sp = getSharedPreferences(context);
-        String m = sp.getString(KEY_DONT_REMIND_AGAIN, null);
+        String savedVersion = sp.getString(KEY_DONT_REMIND_AGAIN, null);
         // Nothing stored means reminders stay on.
-        if (m == null) {
+        if (savedVersion == null) {
             return false;
         }
         // The match is an exact string comparison, so any other version name is reminded again.
-        return TextUtils.equals(m, versionName);
+        return TextUtils.equals(savedVersion, versionName);
     }
 
     @Override

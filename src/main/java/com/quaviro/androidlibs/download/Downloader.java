@@ -78,9 +78,9 @@ public class Downloader {
     }
 
     private boolean isSameUpdateVersion(String version) {
-        String lastUrl = DBUtil.getString(context, DB_DOWNLOAD, KEY_DOWNLOAD_VERSION);
-        boolean result = lastUrl.equals(version);
-        LogUtils.d("[downloader] isSameUpdateVersion:" + result + "\n ,lastUrl:" + lastUrl + "\n ,newUrl:" + version);
+        String lastVersion = DBUtil.getString(context, DB_DOWNLOAD, KEY_DOWNLOAD_VERSION);
+        boolean result = lastVersion.equals(version);
+        LogUtils.d("[downloader] isSameUpdateVersion:" + result + "\n ,lastUrl:" + lastVersion + "\n ,newUrl:" + version);
         return result;
     }
 

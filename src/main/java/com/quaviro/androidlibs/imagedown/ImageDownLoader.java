@@ -63,8 +63,8 @@ public class ImageDownLoader {
         }
         // The budget is one eighth of the max heap, in bytes. For example, 268435456 / 8 =
         // 33554432 bytes.
-        final int memClass = (int) Runtime.getRuntime().maxMemory() / 8;
-        mMemoryCache = new LruCache<String, Bitmap>(memClass) {
+        final int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
 
             @Override
             public int sizeOf(String key, Bitmap bitmap) {

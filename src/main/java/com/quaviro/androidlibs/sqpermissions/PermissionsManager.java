@@ -32,7 +32,7 @@ public final class PermissionsManager {
      * Holds the permission values declared on Manifest.permission. hasPermission reports any string
      * not in this list as held.
      */
-    public static final List<String> fieldNameList = new ArrayList<>();
+    public static final List<String> manifestPermissions = new ArrayList<>();
     static {
             // 收集 Manifest.permission 中声明的全部权限值
             try {
@@ -44,11 +44,11 @@ public final class PermissionsManager {
                 int fieldNum = fields.length;
                 for (int i = 0; i < fieldNum; i++) {
                     if (Modifier.isStatic(fields[i].getModifiers())) {
-                        fieldNameList.add(String.valueOf(fields[i].get(null)));
+                        manifestPermissions.add(String.valueOf(fields[i].get(null)));
                     }
                 }
 
-                for (String name : fieldNameList) {
+                for (String name : manifestPermissions) {
                     LogUtils.d(TAG, name);
                 }
             } catch (ClassNotFoundException | IllegalAccessException e) {
@@ -109,7 +109,7 @@ public final class PermissionsManager {
             return true;
         }
 
-        if (!fieldNameList.contains(permission)) {
+        if (!manifestPermissions.contains(permission)) {
             return true;
         }
 

@@ -63,8 +63,8 @@ public class RealNameDialog extends DialogBase {
      * Must be called before showing, because the buttons are wired only here. callback must be
      * non-null or a tap throws.
      */
-    public void setParams(showRealNameDialogParams paramss) {
-        this.params = paramss;
+    public void setParams(showRealNameDialogParams params) {
+        this.params = params;
         this.userName = (EditText) _view.findViewById(ResUtil.getId(_context, "user_name"));
         this.idCode = (EditText) _view.findViewById(ResUtil.getId(_context, "idcode"));
 
