@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class RequestPermissionsActivity extends Activity implements Reques
         if (!permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // A transparent status bar lets the dim overlay reach the top of the screen.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
         if (permissionsRequestRationaleViewHolder.isFullscreenEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -3,6 +3,7 @@ package com.quaviro.androidlibs.webview.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,7 +31,7 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        setRequestedOrientation(intent.getIntExtra(EXTRA_TYPE, 1));
+        setRequestedOrientation(intent.getIntExtra(EXTRA_TYPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links followed from the page stay in this view instead of opening a browser.
