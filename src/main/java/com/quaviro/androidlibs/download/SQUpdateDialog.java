@@ -156,8 +156,7 @@ public class SQUpdateDialog extends BaseDialog implements View.OnClickListener {
      * set without null checks. The progress resets to 0 on each inflation.
      */
     private void initView() {
-        Context rawContext = getContext();
-        Context context = ResourceUtils.createDefaultFontSizeConfigurationContext(rawContext);
+        Context context = ResourceUtils.createDefaultFontSizeConfigurationContext(getContext());
         rootView = LayoutInflater.from(context).inflate(ResUtil.getLayoutId(context, "sq_h5_sdk_dialog_update"), null, false);
         closeBtn = findView("img_dialog_close");
         msgView = (TextView) findView("text_dialog_msg");
