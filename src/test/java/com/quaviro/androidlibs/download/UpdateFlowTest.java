@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.Collections;
 
-/** Issue 5: showUpdate → update dialog → storage permission → DownloadManager → installer, and showUpdateCallback. */
+/** showUpdate → update dialog → storage permission → DownloadManager → installer, and showUpdateCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -112,7 +112,7 @@ public class UpdateFlowTest {
                 shadowOf(app).grantPermissions(asked[i]);
             }
         }
-        asking.onRequestPermissionsResult(0xC7, asked, results);
+        asking.onRequestPermissionsResult(199, asked, results);
         idle();
         assertTrue(asking.isFinishing());
     }
