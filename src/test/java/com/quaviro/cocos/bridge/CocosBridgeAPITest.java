@@ -39,7 +39,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 2, 3, 4, 13 and 14 through the bridge the game's script calls, with the app started as the launcher starts it.
+ * The launch view, app info, system actions and plugin actions through the bridge the game's script calls, with the
+ * app started as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeAPITest {

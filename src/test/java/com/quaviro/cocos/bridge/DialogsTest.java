@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 4: the alert, confirm, prompt, real-name and privacy dialogs as the game calls them, and the back key. */
+/** The alert, confirm, prompt, real-name and privacy dialogs as the game calls them, and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private AppActivity activity;
