@@ -70,7 +70,7 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
             return;
         }
 
-        String instanceMethodName = getClassName(action);
+        String instanceMethodName = getInstanceMethodName(action);
         String methodName = getFuncName(action);
         String pluginName = getPluginName(action);
         //通过这个ChannelPluginWrapper 来获取具体的实例对象
@@ -81,10 +81,10 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
             return;
         }
         //首先调用 get+类名 方法获取具体的实例对象
-        Method method1 = pluginWrapper.getClass().getMethod(instanceMethodName);
+        Method instanceMethod = pluginWrapper.getClass().getMethod(instanceMethodName);
         // For "bus:Login:login" this calls getLogin() on the wrapper, then login(callbackId, info)
         // on the object it returns.
-        Object invoke = method1.invoke(pluginWrapper);
+        Object pluginInstance = instanceMethod.invoke(pluginWrapper);
 
         //再调用 方法名(String callbackId,String info) 方法，动态调用该方法
         // 参数类型
@@ -95,14 +95,14 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         // The target must be a public method taking exactly (String, String), callbackId first.
         // The lookup runs on the caller's thread, so a missing method throws to the caller before
         // anything is queued.
-        Method method = invoke.getClass().getMethod(methodName, parameterTypes);
+        Method method = pluginInstance.getClass().getMethod(methodName, parameterTypes);
         // Only the invocation runs on the UI thread. Exceptions from the plugin method are printed
         // there and do not reach the caller.
         PluginHelper.runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
                 try {
-                    method.invoke(invoke, callbackId, info);
+                    method.invoke(pluginInstance, callbackId, info);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
@@ -113,11 +113,11 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
     }
 
     /**
-     * @Description: 获取类名
+     * @Description: 获取实例方法名（get+类名）
      * @param: action
      * @return java.lang.String
      */
-    private static String getClassName(String action) {
+    private static String getInstanceMethodName(String action) {
         // The middle part becomes the accessor name: "bus:Pay:pay" gives "getPay". Any other part
         // count gives "".
         String[] actionArray = action.split(":");
@@ -174,7 +174,7 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
             return "";
         }
 
-        String instanceMethodName = getClassName(action);
+        String instanceMethodName = getInstanceMethodName(action);
         String methodName = getFuncName(action);
         String pluginName = getPluginName(action);
 
@@ -185,8 +185,8 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
             return "";
         }
         //首先调用 get+类名 方法获取具体的实例对象
-        Method method1 = pluginWrapper.getClass().getMethod(instanceMethodName);
-        Object invoke = method1.invoke(pluginWrapper);
+        Method instanceMethod = pluginWrapper.getClass().getMethod(instanceMethodName);
+        Object pluginInstance = instanceMethod.invoke(pluginWrapper);
 
         //再调用 方法名(String info) 方法，找不到时调用无参的同名方法
         // 参数类型
@@ -197,12 +197,12 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         // method called, and info is dropped. The result is cast to String, so any other return
         // type throws ClassCastException.
         try {
-            Method method = invoke.getClass().getMethod(methodName,parameterTypes);
-            return (String) method.invoke(invoke,info);
+            Method method = pluginInstance.getClass().getMethod(methodName,parameterTypes);
+            return (String) method.invoke(pluginInstance,info);
         }catch (NoSuchMethodException e){
             e.printStackTrace();
-            Method method = invoke.getClass().getMethod(methodName);
-            return (String) method.invoke(invoke);
+            Method method = pluginInstance.getClass().getMethod(methodName);
+            return (String) method.invoke(pluginInstance);
         }
     }
 
@@ -528,8 +528,7 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         final String id = callbackId;
         SimpleWidgets.getInstance().showRealName(showRealNameParams, new Callback.One<RealNameDialog.showRealNameResult>() {
             @Override
-            public void execute(RealNameDialog.showRealNameResult p1) {
-                final RealNameDialog.showRealNameResult data = p1;
+            public void execute(final RealNameDialog.showRealNameResult data) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -647,14 +646,14 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         info.put("msg", msg);
         info.put("code", code);
         info.put("operateType", 0);
-        final String code2 = new JSONObject(info).toString();
+        final String result = new JSONObject(info).toString();
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // The id is read when the runnable runs, so a newer request made in between
                 // receives this result.
                 if(!"".equals(choosePictureCallbackId)){
-                    choosePictureCallback(choosePictureCallbackId,code2);
+                    choosePictureCallback(choosePictureCallbackId,result);
                 }
             }
         });
@@ -682,13 +681,13 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
         info.put("msg", msg);
         info.put("code", code);
         info.put("operateType", 0);
-        final String code2 = new JSONObject(info).toString();
+        final String result = new JSONObject(info).toString();
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // An empty id means no request is pending, so the result is dropped.
                 if(!"".equals(uploadFileCallbackId)){
-                    uploadFileCallback(uploadFileCallbackId,code2);
+                    uploadFileCallback(uploadFileCallbackId,result);
                 }
             }
         });
@@ -784,8 +783,7 @@ public class CocosBridgeAPI implements NativeSDKMsgHandler {
     private static void tryToCallCustomAction(String action, String info,String callbackId){
         System.out.println("查找自定义方法 =====> "+action);
         if(action.equals("DisplayCutout:getSafeArea")) {
-            String info1 = DisplayCutout.getSafeArea();
-            getInstance().OnReceiveJavaCallback(3,callbackId,"onSuccess",info1);
+            getInstance().OnReceiveJavaCallback(3,callbackId,"onSuccess",DisplayCutout.getSafeArea());
         }
         else if( action.equals("hideLaunchingView")||
                  action.equals("ironsrc:IronSource.setRewardedVideoListener")){
