@@ -18,15 +18,13 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public void callBridgeCallback(String callbackId, String method) {
-        String methodCall;
         // With no method name, the name is read from the stack, so _callDepth must match the
         // frames between this call and the bridged method; adding a wrapper in between shifts the
         // result.
         if (method == null)
             method = getExecutingMethodName(_callDepth);
-        methodCall = method;
         // Code 2 marks a callback without payload; the overload with a payload sends 3.
-        _csHandler.OnReceiveJavaCallback(2, callbackId, methodCall, null);
+        _csHandler.OnReceiveJavaCallback(2, callbackId, method, null);
     }
 
     @Override
@@ -40,11 +38,9 @@ public class CocosPlatformBridge implements IPlatformBridge {
 
     @Override
     public void callBridgeCallback(String callbackId, String method, String json) {
-        String methodCall;
         if (method == null)
             method = getExecutingMethodName(_callDepth);
-        methodCall = method;
-        _csHandler.OnReceiveJavaCallback(3, callbackId, methodCall, json);
+        _csHandler.OnReceiveJavaCallback(3, callbackId, method, json);
     }
 
     // Name of the method callDepth frames above the caller of this method
