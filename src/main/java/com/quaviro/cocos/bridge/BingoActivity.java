@@ -387,7 +387,7 @@ public class BingoActivity extends Cocos2dxActivity {
 
         System.out.println("------------------BingoActivity onCreate -------------------");
         // 允许内容延伸到刘海区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = this.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -396,7 +396,7 @@ public class BingoActivity extends Cocos2dxActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         this.mLaunchingView = inflater.inflate(R.layout.launching_view, null);
-        ImageView loadingIcon = (ImageView) mLaunchingView.findViewById(R.id.loading_icon);
+        ImageView loadingIcon = mLaunchingView.findViewById(R.id.loading_icon);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
@@ -407,7 +407,7 @@ public class BingoActivity extends Cocos2dxActivity {
         String filePath = CocosBridgeAPI.fullPathForFilename("/assets/loadingbg/loading_bg.jpg");
         if (new File(filePath).exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-            ImageView loadingBgView = (ImageView) mLaunchingView.findViewById(R.id.loading_bg);
+            ImageView loadingBgView = mLaunchingView.findViewById(R.id.loading_bg);
             if (bitmap != null && loadingBgView != null) {
                 loadingBgView.setImageBitmap(bitmap);
             }
@@ -562,7 +562,7 @@ public class BingoActivity extends Cocos2dxActivity {
                             String filepath = file.getAbsolutePath();
                             chooseFiles files = new chooseFiles();
                             fileInfo info = new fileInfo();
-                            info.size = (long) file.length();
+                            info.size = file.length();
                             info.filePath = filepath;
                             files.files.add(info);
                             String jsonStr = PluginHelper.toJSONString(files);
@@ -662,16 +662,16 @@ public class BingoActivity extends Cocos2dxActivity {
                     outputStream.flush();
                 }
                 int responseCode = connection.getResponseCode();
-                String errorMessage = connection.getResponseMessage();
+                String responseMessage = connection.getResponseMessage();
                 // Only 200 counts as success; other 2xx codes are passed back as the status. On
                 // success the local file is deleted, so callers must not reuse the path.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     if (file.exists()) {
                         file.delete();
                     }
-                    CocosBridgeAPI.onUploadFileCallback(0, errorMessage, "");
+                    CocosBridgeAPI.onUploadFileCallback(0, responseMessage, "");
                 } else {
-                    CocosBridgeAPI.onUploadFileCallback(responseCode, errorMessage, "");
+                    CocosBridgeAPI.onUploadFileCallback(responseCode, responseMessage, "");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
