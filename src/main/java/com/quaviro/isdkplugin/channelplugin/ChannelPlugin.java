@@ -115,9 +115,9 @@ public class ChannelPlugin implements Application.ActivityLifecycleCallbacks, IA
             }
 
             // isAssignableFrom also accepts subtypes of ISDKAddon.
-            boolean b = ISDKAddon.class.isAssignableFrom(m.getReturnType());
+            isReturnTypeSame = ISDKAddon.class.isAssignableFrom(m.getReturnType());
 
-            if (isMarked && b) {
+            if (isMarked && isReturnTypeSame) {
                 list.add(m);
             }
         }
