@@ -11,19 +11,19 @@ public interface IPlatformBridge {
 
     void showMsg(String msg);
 
-    void callBridgeCallback(String cbId, String err);
+    void callBridgeCallback(String callbackId, String method);
 
     /**
-     * A null third argument picks the (err, ret) overload, since String is more specific than
+     * A null third argument picks the (method, json) overload, since String is more specific than
      * Object; cast to Object to reach this one.
      */
-    void callBridgeCallback(String cbId, String ret, Object extras);
+    void callBridgeCallback(String callbackId, String method, Object data);
 
-    void callBridgeCallback(String cbId, String err, String ret);
+    void callBridgeCallback(String callbackId, String method, String json);
 
     void notifyBridgeHandler(String name, String params);
 
-    void notifyBridgeHandler(String name, Object m);
+    void notifyBridgeHandler(String name, Object value);
 
     <T> T toJavaObject(String jsonString, Class<T> toClass);
 
@@ -31,5 +31,5 @@ public interface IPlatformBridge {
 
     String getPackageName();
 
-    void setMsgBridgeHandler(NativeSDKMsgHandler h);
+    void setMsgBridgeHandler(NativeSDKMsgHandler handler);
 }

@@ -131,16 +131,16 @@ public class PluginHelper {
         bridge.notifyBridgeHandler(subject, message);
     }
 
-    public static void callBridgeCallback(String subject, String message) {
-        bridge.callBridgeCallback(subject, message);
+    public static void callBridgeCallback(String callbackId, String method) {
+        bridge.callBridgeCallback(callbackId, method);
     }
 
-    public static void callBridgeCallback(String subject, String message, String callbackId) {
-        bridge.callBridgeCallback(subject, message, callbackId);
+    public static void callBridgeCallback(String callbackId, String method, String json) {
+        bridge.callBridgeCallback(callbackId, method, json);
     }
 
-    public static void callBridgeCallback(String subject, String message, Object data) {
-        bridge.callBridgeCallback(subject, message, data);
+    public static void callBridgeCallback(String callbackId, String method, Object data) {
+        bridge.callBridgeCallback(callbackId, method, data);
     }
 
     public static void initWithApplication(Application application) {
@@ -160,8 +160,8 @@ public class PluginHelper {
      * Activity.runOnUiThread runs the task at once when already on that activity's UI thread, and
      * otherwise posts it.
      */
-    public static void runOnUiThreadSafe(Runnable subject) {
-        bridge.getMainActivity().runOnUiThread(subject);
+    public static void runOnUiThreadSafe(Runnable runnable) {
+        bridge.getMainActivity().runOnUiThread(runnable);
     }
 
     public static void setMetaValue(String key, String value) {
