@@ -234,7 +234,7 @@ public class PluginHelper {
         return ((Number)object);
     }
 
-    public static Number getStringParameter(String key, Number defaultValue) {
+    public static Number getNumberParameter(String key, Number defaultValue) {
         Number value = getMetaValue(key) == null ? null : getNumberParameter(key);
         if (value == null) {
             return defaultValue;

@@ -59,8 +59,8 @@ public class PluginHelperTest {
     public void missingPlainKeyGivesNullZeroOrTheDefault() {
         assertNull(PluginHelper.getStringParameter("nokey"));
         assertEquals(0, PluginHelper.getNumberParameter("nokey"));
-        assertEquals(7, PluginHelper.getStringParameter("nokey", 7));
-        assertEquals(101, PluginHelper.getStringParameter("gameId", 7));
+        assertEquals(7, PluginHelper.getNumberParameter("nokey", 7));
+        assertEquals(101, PluginHelper.getNumberParameter("gameId", 7));
     }
 
     @Test
