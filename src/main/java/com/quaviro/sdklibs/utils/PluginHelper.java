@@ -33,7 +33,7 @@ public class PluginHelper {
      * This caches resolved meta values under the full key, including "sdk.param" keys. Entries are
      * never removed, and null results are never stored.
      */
-    public static HashMap<String, Object> objectHashMap = new HashMap<String, Object>();
+    public static HashMap<String, Object> metaValueCache = new HashMap<String, Object>();
 
     /**
      * Any exception, including an unset app, makes this return null.
@@ -172,13 +172,13 @@ public class PluginHelper {
      * uncached step calls getAppInfo(), which re-reads the asset.
      */
     public static Object getMetaValue(String key) {
-        if (objectHashMap.containsKey(key)) {
-            return objectHashMap.get(key);
+        if (metaValueCache.containsKey(key)) {
+            return metaValueCache.get(key);
         }
 
         if (getAppInfo().parameters.containsKey(key)) {
             Object o = getAppInfo().parameters.get(key);
-            objectHashMap.put(key, o);
+            metaValueCache.put(key, o);
             return o;
         }
         // Otherwise the key has the form "sdkName.paramKey"
@@ -198,7 +198,7 @@ public class PluginHelper {
         // Missing values are not cached, so repeated lookups of an absent key re-read
         // app_info.json each time.
         if (o != null) {
-            objectHashMap.put(key, o);
+            metaValueCache.put(key, o);
         }
         return o;
     }

@@ -44,14 +44,14 @@ public class PluginHelperTest {
     @Test
     public void metaValueLooksInTheCacheThenTheParametersThenTheSdkConfig() {
         assertEquals("official", PluginHelper.getMetaValue("channel"));
-        PluginHelper.objectHashMap.put("channel", "cached");
+        PluginHelper.metaValueCache.put("channel", "cached");
         try {
             assertEquals("cached", PluginHelper.getStringParameter("channel"));
         } finally {
-            PluginHelper.objectHashMap.remove("channel");
+            PluginHelper.metaValueCache.remove("channel");
         }
         assertNull(PluginHelper.getMetaValue("bingosdk.appKey"));
-        assertFalse(PluginHelper.objectHashMap.containsKey("bingosdk.appKey"));
+        assertFalse(PluginHelper.metaValueCache.containsKey("bingosdk.appKey"));
         assertNull(PluginHelper.getMetaValue("nosdk.appKey"));
     }
 
