@@ -9,9 +9,9 @@ public class SDKInit {
      * The helper is initialised with the application before the lifecycle callbacks that use it
      * are registered.
      */
-    public static void init(Application activity) {
-        PluginHelper.initWithApplication(activity);
-        initSdkLifeCycle(activity);
+    public static void init(Application app) {
+        PluginHelper.initWithApplication(app);
+        initSdkLifeCycle(app);
     }
 
     public static void initSdkLifeCycle(Application app) {
