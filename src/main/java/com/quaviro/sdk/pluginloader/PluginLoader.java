@@ -41,11 +41,9 @@ public class PluginLoader {
      * and a class that is not a ChannelPlugin throws ClassCastException.
      */
     protected ChannelPlugin dynamicLoadPluginByName(String packageName) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-        ChannelPlugin plugin = null;
         String className = "com.quaviro.sdk.plugins." + packageName + ".MyChannelPlugin";
         Class<?> cls = Class.forName(className);
-        plugin = (ChannelPlugin) cls.newInstance();
-        return plugin;
+        return (ChannelPlugin) cls.newInstance();
     }
 
     /**
@@ -91,8 +89,7 @@ public class PluginLoader {
     }
 
     public ChannelPluginWrapper getPluginWrapper(String packageName) {
-        ChannelPluginWrapper wrapper = PluginManager.getInstance().getPluginWrapper(packageName);
-        return wrapper;
+        return PluginManager.getInstance().getPluginWrapper(packageName);
     }
 
     /**
@@ -111,8 +108,7 @@ public class PluginLoader {
         // initialised once per name.
         boolean isExist = PluginManager.getInstance().exist(packageName);
         if (isExist) {
-            ChannelPluginWrapper wrapper = PluginManager.getInstance().getPluginWrapper(packageName);
-            return wrapper;
+            return PluginManager.getInstance().getPluginWrapper(packageName);
         }
         try {
             ChannelPlugin plugin = dynamicLoadPluginByName(packageName);
