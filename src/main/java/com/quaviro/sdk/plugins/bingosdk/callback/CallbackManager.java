@@ -12,18 +12,18 @@ public class CallbackManager{
      * published, so any caller that sees the instance also sees both maps.
      */
     public static CallbackManager getInstance() {
-        if (sdkCallback == null) {
+        if (instance == null) {
             synchronized (CallbackManager.class) {
-                if (sdkCallback == null) {
+                if (instance == null) {
                     mCallbackMap = new HashMap<>();
                     mNaviteCallbackMap = new HashMap<>();
-                    sdkCallback = new CallbackManager();
+                    instance = new CallbackManager();
                 }
             }
         }
-        return sdkCallback;
+        return instance;
     }
-    private static volatile CallbackManager sdkCallback;
+    private static volatile CallbackManager instance;
     private static Map<Integer, BaseGameSDKCallback> mCallbackMap;
     private static Map<Integer, NativeCallback> mNaviteCallbackMap;
     /**
