@@ -43,7 +43,7 @@ public class NoRealNameInfoDialog extends DialogBase {
     public void setParams(showNoRealNameDialogParams p) {
         params = p;
 
-        Button btn_goto = (Button) _view.findViewById(ResUtil.getId(_context, "btn_goto"));
+        Button btn_goto = _view.findViewById(ResUtil.getId(_context, "btn_goto"));
         btn_goto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class NoRealNameInfoDialog extends DialogBase {
         // content must not be null; empty content keeps the layout's own text.
         if(params.content.length()>0)
         {
-            TextView contentText = (TextView) _view.findViewById(ResUtil.getId(_context,"textView"));
+            TextView contentText = _view.findViewById(ResUtil.getId(_context,"textView"));
             contentText.setText(params.content);
         }
 
