@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 19. The singleton keeps its ad object and showing flag across tests, so each test starts without them. */
+/** Rewarded-video ads as the game calls them. The singleton keeps its ad object and showing flag across tests, so each test starts without them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdSdkTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 20 (analytics) and 21 (crash report, store review, toast, OAID). */
+/** Analytics, crash report, store review, toast and OAID, as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerServicesTest {
 
