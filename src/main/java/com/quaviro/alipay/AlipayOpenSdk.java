@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 
 import java.util.Map;
@@ -82,10 +83,10 @@ public class AlipayOpenSdk {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                        CallbackManager.getInstance().callbackOnUiThread(4, new NativeCallback.ResultInfo(0, "", "", 0));
+                        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, new NativeCallback.ResultInfo(0, "", "", 0));
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        CallbackManager.getInstance().callbackOnUiThread(4, new NativeCallback.ResultInfo(-1, aliPayResult.toString(), "", 0));
+                        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, new NativeCallback.ResultInfo(-1, aliPayResult.toString(), "", 0));
                     }
                     break;
                 }
@@ -99,7 +100,7 @@ public class AlipayOpenSdk {
         // With no client installed, failure is reported through the same callback id 4, and no
         // thread is started.
         if (!checkAliPayInstalled()) {
-            CallbackManager.getInstance().callbackOnUiThread(4, new NativeCallback.ResultInfo(-1, "您还未安装支付宝客户端", "", 0));
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, new NativeCallback.ResultInfo(-1, "您还未安装支付宝客户端", "", 0));
             return;
         }
 

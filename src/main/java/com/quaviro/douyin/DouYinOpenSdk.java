@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.douyin.a;
@@ -63,7 +64,7 @@ public class DouYinOpenSdk {
         boolean isInstall = douYinOpenApi.isAppInstalled();
         String logtext1 = "===调用抖音登录 = " + isInstall;
         if (!isInstall) {
-            CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(-2, "登录失败，您还未安装抖音客户端，请安装抖音客户端之后再尝试登录！", "", 0));
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(-2, "登录失败，您还未安装抖音客户端，请安装抖音客户端之后再尝试登录！", "", 0));
             return;
         }
         Authorization.Request request = new Authorization.Request();

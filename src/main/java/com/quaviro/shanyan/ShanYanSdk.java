@@ -21,6 +21,7 @@ import com.quaviro.androidlibs.download.ResourceUtils;
 import com.quaviro.sdk.common.AppUtils;
 import com.quaviro.sdk.common.CommonUtils;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.sdklibs.utils.PluginHelper;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
@@ -157,7 +158,7 @@ public class ShanYanSdk {
                         String jsonStr = new JSONObject(hashMap).toString();
                         // Sends {"isAgreementAgreed": true|false} on callback channel 8 with type
                         // 7.
-                        CallbackManager.getInstance().callbackOnUiThread(8, new NativeCallback.ResultInfo(0, "", jsonStr, 7));
+                        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", jsonStr, 7));
 
                         break;
                     }
@@ -211,7 +212,7 @@ public class ShanYanSdk {
                 String errorMsg = "shanyan onShowLoginFailure errorCode:" + errorCode + "errorMessage" + errorMessage;
                 // Callback channel 2 carries login results. Failures pass the SDK code and message
                 // with empty data.
-                CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(errorCode, errorMessage, "", 0));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(errorCode, errorMessage, "", 0));
             }
 
             @Override
@@ -223,13 +224,13 @@ public class ShanYanSdk {
                 hashMap.put("token", token);
                 String jsonStr = new JSONObject(hashMap).toString();
                 // Success is code 0 with data such as {"userName":"","uid":"","token":"<token>"}.
-                CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(0, "", jsonStr, 0));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(0, "", jsonStr, 0));
             }
 
             @Override
             public void onLoginFailure(int errorCode, String errorMessage) {
                 String errormsg = "shanyan onLoginFailure errorCode:" + errorCode + "errorMessage" + errorMessage;
-                CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(errorCode, errorMessage, "", 0));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(errorCode, errorMessage, "", 0));
                 // Uses the activity field, so initContent() must have been given a non-null
                 // Activity. Cancellation (1011) also reaches this toast.
                 CommonUtils.showToast(activity, activity.getString(ResourceUtils.getStringId(activity, "sq_h5_sdk_quick_login_error_tips")));
@@ -239,7 +240,7 @@ public class ShanYanSdk {
             public void onOtherLoginWay() {
                 // Channel 8 with type 6 means "other login way". Code 0 here is a user choice, and
                 // -1 in onLoginUnsupported means one-key login is not available.
-                CallbackManager.getInstance().callbackOnUiThread(8, new NativeCallback.ResultInfo(0, "", "", 6));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", "", 6));
             }
 
             @Override
@@ -257,7 +258,7 @@ public class ShanYanSdk {
             @Override
             public void onLoginUnsupported() {
                 CommonUtils.showToast(context, "登录不支持或未开启第三方登录。");
-                CallbackManager.getInstance().callbackOnUiThread(8, new NativeCallback.ResultInfo(-1, "", "", 6));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(-1, "", "", 6));
             }
 
             public void handleFailure(int errorCode, String errorMsg) {

@@ -12,6 +12,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class RewardVideoAdSdk {
         // Before createRewardedVideoAd has run, a load is answered with a CallBack_load error and
         // nothing is requested.
         if (mRewardVideoAd == null) {
-            CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, "rewardVideoAd is not init.", "", AdConstants.CallBack_load));
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, "rewardVideoAd is not init.", "", AdConstants.CallBack_load));
             return;
         }
         Map<String, Object> localMap = new HashMap<String, Object>();
@@ -98,7 +99,7 @@ public class RewardVideoAdSdk {
      */
     public void show() {
         if (mRewardVideoAd == null) {
-            CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, "rewardVideoAd is not init.", "", AdConstants.CallBack_show));
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, "rewardVideoAd is not init.", "", AdConstants.CallBack_show));
             return;
         }
         // The status check and show() both run on the UI thread.
@@ -116,7 +117,7 @@ public class RewardVideoAdSdk {
                     isEnded = false;
                     mIsShowing = true;
                 } else {
-                    CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, "rewardVideoAd video reload show err", "", AdConstants.CallBack_show));
+                    CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, "rewardVideoAd video reload show err", "", AdConstants.CallBack_show));
                 }
             }
         });
@@ -145,7 +146,7 @@ public class RewardVideoAdSdk {
                 String msg = "onRewardedVideoAdPlayStart:\n" + adInfo.toString();
                 // Show success is reported here, when playback starts. show() itself only ever
                 // reports failures.
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(0, "rewardVideoAd video show success", adInfo.toString(), AdConstants.CallBack_show));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(0, "rewardVideoAd video show success", adInfo.toString(), AdConstants.CallBack_show));
             }
 
             @Override
@@ -157,7 +158,7 @@ public class RewardVideoAdSdk {
             public void onRewardedVideoAdPlayFailed(AdError adError,  ATAdInfo adInfo) {
                 String msg = "onRewardedVideoAdPlayFailed:\n" + adInfo.toString();
                 mIsShowing = false;
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, adError.getFullErrorInfo(), "", AdConstants.CallBack_onError));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, adError.getFullErrorInfo(), "", AdConstants.CallBack_onError));
             }
 
             @Override
@@ -167,7 +168,7 @@ public class RewardVideoAdSdk {
                 mIsShowing = false;
                 // Code 0 only if onReward fired after the last show(), otherwise -1. This lets the
                 // receiver grant the reward only for a finished view.
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(isEnded ? 0 : -1, "rewardVideoAd video close", adInfo.toString(), AdConstants.CallBack_onClose));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(isEnded ? 0 : -1, "rewardVideoAd video close", adInfo.toString(), AdConstants.CallBack_onClose));
             }
 
             @Override
@@ -192,7 +193,7 @@ public class RewardVideoAdSdk {
                 // Clearing mIsShowing on a failure keeps a failed load or show from blocking later
                 // calls to show().
                 mIsShowing = false;
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, errorCode.getFullErrorInfo(), "", AdConstants.CallBack_onError));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, errorCode.getFullErrorInfo(), "", AdConstants.CallBack_onError));
 
             }
 
@@ -221,7 +222,7 @@ public class RewardVideoAdSdk {
                 String msg = "onRewardedVideoAdAgainPlayFailed error: " + errorCode.getFullErrorInfo();
                 // A failed replay is reported as a show failure. A successful replay sends
                 // nothing.
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(-1, "rewardVideoAd video show failed", "", AdConstants.CallBack_show));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(-1, "rewardVideoAd video show failed", "", AdConstants.CallBack_show));
 
             }
 
@@ -245,8 +246,8 @@ public class RewardVideoAdSdk {
             public void onRewardedVideoAdLoaded() {
                 // A load produces two results: the CallBack_onLoad event and the completion of the
                 // CallBack_load request.
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(0, "rewardVideoAd video onload", "", AdConstants.CallBack_onLoad));
-                CallbackManager.getInstance().callbackOnUiThread(6, new NativeCallback.ResultInfo(0, "rewardVideoAd video load success", "", AdConstants.CallBack_load));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(0, "rewardVideoAd video onload", "", AdConstants.CallBack_onLoad));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_AD, new NativeCallback.ResultInfo(0, "rewardVideoAd video load success", "", AdConstants.CallBack_load));
 
             }
         });

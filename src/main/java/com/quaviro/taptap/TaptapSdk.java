@@ -10,6 +10,7 @@ import com.quaviro.androidlibs.imagedown.ImageDownLoader;
 import com.quaviro.sdk.common.FileProviderUtils;
 import com.quaviro.sdk.common.LogUtils;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.sdk.plugins.bingoui.model.ModelParams;
 import com.taptap.sdk.core.TapTapSdk;
@@ -133,14 +134,14 @@ public class TaptapSdk {
                         // message tells them apart.
                         switch (resultCode) {
                             case 0:
-                                CallbackManager.getInstance().callbackOnUiThread(3, new NativeCallback.ResultInfo(0, "分享成功", "", 0));
+                                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, new NativeCallback.ResultInfo(0, "分享成功", "", 0));
                                 break;
                             case -1:
-                                CallbackManager.getInstance().callbackOnUiThread(3, new NativeCallback.ResultInfo(-2, "分享失败：未安装 TapTap 应用", "", 0));
+                                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, new NativeCallback.ResultInfo(-2, "分享失败：未安装 TapTap 应用", "", 0));
                                 break;
                             case 1:
                             default:
-                                CallbackManager.getInstance().callbackOnUiThread(3, new NativeCallback.ResultInfo(-2, "分享失败：TapTap 应用不支持", "", 0));
+                                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, new NativeCallback.ResultInfo(-2, "分享失败：TapTap 应用不支持", "", 0));
                                 break;
                         }
                     }

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 
 import com.quaviro.sdk.common.BitmapUtils;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.sdk.plugins.bingoui.model.ModelParams;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -105,7 +106,7 @@ public class WechatSdk {
         } else {
             // Login results go to callback 2, share to 3 and pay to 4.
             NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-2, "登录失败，您还未安装微信客户端，请安装微信客户端之后再尝试登录！", "", 0);
-            CallbackManager.getInstance().callbackOnUiThread(2, result);
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, result);
 
         }
     }
@@ -138,11 +139,11 @@ public class WechatSdk {
             } catch (JSONException localJSONException) {
                 String text = "支付信息333==========" + localJSONException;
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,localJSONException.getMessage(),"",0);
-                CallbackManager.getInstance().callbackOnUiThread(4, result);
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, result);
             }
         } else {
             NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,"您还未安装微信客户端","",0);
-            CallbackManager.getInstance().callbackOnUiThread(4, result);
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, result);
         }
     }
     /**
@@ -204,11 +205,11 @@ public class WechatSdk {
                 this.wxApi.sendReq(req);
             } else {
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,"分享失败：您还未安装微信客户端","",0);
-                CallbackManager.getInstance().callbackOnUiThread(3, result);
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, result);
             }
         } catch (Exception localJSONException) {
             NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-2,"分享失败：参数异常"+localJSONException.getMessage(),"",0);
-            CallbackManager.getInstance().callbackOnUiThread(3, result);
+            CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, result);
             localJSONException.printStackTrace();
         }
     }

@@ -13,6 +13,7 @@ import com.quaviro.channel.ChannelSdk;
 import com.quaviro.douyin.DouYinOpenSdk;
 import com.quaviro.sdk.common.LogUtils;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.sdk.plugins.bingoui.model.ModelParams;
 import com.quaviro.sdk.plugins.bingoui.model.ThirdPartyInfo;
@@ -56,13 +57,13 @@ public class ApiManager {
         ApiManager.context = context;
 
         //回调
-        CallbackManager.getInstance().setNativeCallback(2, loginCallback);
-        CallbackManager.getInstance().setNativeCallback(6, takuCallback);
-        CallbackManager.getInstance().setNativeCallback(4, payCallback);
-        CallbackManager.getInstance().setNativeCallback(3, shareCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_LOGIN, loginCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_AD, takuCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_PAY, payCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_SHARE, shareCallback);
 
-        CallbackManager.getInstance().setNativeCallback(7, gravityCallback);
-        CallbackManager.getInstance().setNativeCallback(8, commonOperateCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_GE, gravityCallback);
+        CallbackManager.getInstance().setNativeCallback(CallbackType.NATIVE_COMMON_OPERATE, commonOperateCallback);
 
         //初始化OAID sdk
         oaidSdk.initContent(activity, context);
@@ -195,7 +196,7 @@ public class ApiManager {
     }
 
     public static void onGravityEngineInitializeCallback(int code, String msg, String data) {
-        CallbackManager.getInstance().callbackOnUiThread(7, new NativeCallback.ResultInfo(code, msg, data, 0));
+        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_GE, new NativeCallback.ResultInfo(code, msg, data, 0));
     }
 
     public static void createRewardedVideoAd(String adJsonStr, String callbackId) {
@@ -270,14 +271,14 @@ public class ApiManager {
                     default:
                         //未知登录类型
                         CallbackManager.getInstance().callbackOnUiThread(
-                                2,
+                                CallbackType.NATIVE_LOGIN,
                                 new NativeCallback.ResultInfo(-1001, "未知登录类型", "", 0));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             CallbackManager.getInstance().callbackOnUiThread(
-                    2,
+                    CallbackType.NATIVE_LOGIN,
                     new NativeCallback.ResultInfo(-1, "登录失败，授权登录参数异常！", "", 0));
         }
     }
@@ -311,14 +312,14 @@ public class ApiManager {
                     break;
                 default:
                     CallbackManager.getInstance().callbackOnUiThread(
-                            4,
+                            CallbackType.NATIVE_PAY,
                             new NativeCallback.ResultInfo(-1001, "未知支付类型", "", 0));
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             CallbackManager.getInstance().callbackOnUiThread(
-                    4,
+                    CallbackType.NATIVE_PAY,
                     new NativeCallback.ResultInfo(-1, e.getMessage(), "", 0));
         }
     }
@@ -502,11 +503,11 @@ public class ApiManager {
      * pay on channel 4.
      */
     public static void onLoginCallback(int code, String msg, String data) {
-        CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(code, msg, data, 0));
+        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(code, msg, data, 0));
     }
 
     public static void onPayCallback(int code, String msg) {
-        CallbackManager.getInstance().callbackOnUiThread(4, new NativeCallback.ResultInfo(code, msg, "", 0));
+        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, new NativeCallback.ResultInfo(code, msg, "", 0));
     }
 
     public static String rewardedVideoAdCallbackId = "";

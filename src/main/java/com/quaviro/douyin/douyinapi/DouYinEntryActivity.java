@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.douyin.d;
@@ -72,12 +73,12 @@ public class DouYinEntryActivity extends Activity implements fb {
                     JSONObject jsonObject = new JSONObject(map_value);
                     String jsonStr = jsonObject.toString();
                     String logtext3 = "douYinOpenApi jsonStr = " + jsonStr;
-                    CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(0, "", jsonStr, 0));
+                    CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(0, "", jsonStr, 0));
                 } else {
-                    CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(-1, "登录失败，抖音授权登录失败！", "", 0));
+                    CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(-1, "登录失败，抖音授权登录失败！", "", 0));
                 }
             } else {
-                CallbackManager.getInstance().callbackOnUiThread(2, new NativeCallback.ResultInfo(-1, resp.errorMsg, "", 0));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, new NativeCallback.ResultInfo(-1, resp.errorMsg, "", 0));
             }
             // Every type-2 outcome closes the activity once the callback has been queued.
             finish();

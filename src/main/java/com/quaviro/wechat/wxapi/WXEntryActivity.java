@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
+import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.wechat.WechatSdk;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -75,10 +76,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 JSONObject jsonObject = new JSONObject(map);
                 String msg = jsonObject.toString();
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(0,"",msg,0);
-                CallbackManager.getInstance().callbackOnUiThread(2, result);
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, result);
             }else{
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,"登录失败，微信授权登录失败！","",0);
-                CallbackManager.getInstance().callbackOnUiThread(2, result);
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_LOGIN, result);
             }
         }
         finish();
