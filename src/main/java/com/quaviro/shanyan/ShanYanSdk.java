@@ -23,6 +23,7 @@ import com.quaviro.sdk.common.CommonUtils;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackType;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
+import com.quaviro.sdk.plugins.bingosdk.common.CommonOperateType;
 import com.quaviro.sdklibs.utils.PluginHelper;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
@@ -158,7 +159,7 @@ public class ShanYanSdk {
                         String jsonStr = new JSONObject(hashMap).toString();
                         // Sends {"isAgreementAgreed": true|false} on callback channel 8 with type
                         // 7.
-                        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", jsonStr, 7));
+                        CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", jsonStr, CommonOperateType.ON_AGREEMENT_AGREED));
 
                         break;
                     }
@@ -240,7 +241,7 @@ public class ShanYanSdk {
             public void onOtherLoginWay() {
                 // Channel 8 with type 6 means "other login way". Code 0 here is a user choice, and
                 // -1 in onLoginUnsupported means one-key login is not available.
-                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", "", 6));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(0, "", "", CommonOperateType.ON_OTHER_LOGIN_WAY));
             }
 
             @Override
@@ -258,7 +259,7 @@ public class ShanYanSdk {
             @Override
             public void onLoginUnsupported() {
                 CommonUtils.showToast(context, "登录不支持或未开启第三方登录。");
-                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(-1, "", "", 6));
+                CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_COMMON_OPERATE, new NativeCallback.ResultInfo(-1, "", "", CommonOperateType.ON_OTHER_LOGIN_WAY));
             }
 
             public void handleFailure(int errorCode, String errorMsg) {
