@@ -164,8 +164,8 @@ public class WechatSdk {
         req.transaction = String.valueOf(System.currentTimeMillis());
         //transaction字段用与唯一标示一个请求
         req.message = msg;
-        // Scene 0 is SendMessageToWX.Req.WXSceneSession, a chat with a single contact.
-        req.scene = 0;
+        // A chat with a single contact.
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         wxApi.sendReq(req);
     }
     private static String buildTransaction(final String type) {

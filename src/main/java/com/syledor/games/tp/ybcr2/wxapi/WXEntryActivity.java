@@ -84,11 +84,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only errCode -2 and -1 map to pay failure, and 0 to success. Any other code
                 // sends no pay callback at all.
                 switch (resp.errCode) {
-                    case -2:
-                    case -1:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    case BaseResp.ErrCode.ERR_COMM:
                         ApiManager.onPayCallback(-1, resp.errStr);
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         ApiManager.onPayCallback(0, "");
                         break;
                 }

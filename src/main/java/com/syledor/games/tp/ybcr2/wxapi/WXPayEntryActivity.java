@@ -84,11 +84,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Cancel (-2) and error (-1) both report -1 with errStr. Codes other than -2, -1
                 // and 0 produce no pay callback.
                 switch (resp.errCode) {
-                    case -2:
-                    case -1:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    case BaseResp.ErrCode.ERR_COMM:
                         ApiManager.onPayCallback(-1, resp.errStr);
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         ApiManager.onPayCallback(0, "");
                         break;
                 }
