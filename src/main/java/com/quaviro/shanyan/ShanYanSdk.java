@@ -102,7 +102,7 @@ public class ShanYanSdk {
      */
     private void disableAPIDialog() {
         // Hidden-API restrictions start at API 28, so there is nothing to set below it.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             // 获取ActivityThread的类对象
             Class<?> activityThreadClz = Class.forName("android.app.ActivityThread");

@@ -108,7 +108,7 @@ public class TaptapSdk {
                         LogUtils.d(TAG, "=====filePath" + filePath);
                         File imageFile = new File(filePath);
                         Uri imageUri;
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             // Android 7.0 以上
                             imageUri = FileProviderUtils.getUriForFile(imageFile);
                         } else {
