@@ -10,6 +10,7 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+import com.quaviro.taku.AdConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,14 +82,14 @@ public class RewardVideoAd {
             @Override
             public void onRewardedVideoAdLoaded() {
                 ApiManager.onRewardedVideoAdCallback(
-                        2,
+                        AdConstants.CallBack_onLoad,
                         0,
                         "rewardVideoAd video onload",
                         ""
                 );
 
                 ApiManager.onRewardedVideoAdCallback(
-                        5,
+                        AdConstants.CallBack_load,
                         0,
                         "rewardVideoAd video load success",
                         ""
@@ -101,7 +102,7 @@ public class RewardVideoAd {
                 mIsShowing = false;
 
                 ApiManager.onRewardedVideoAdCallback(
-                        1,
+                        AdConstants.CallBack_onError,
                         -1,
                         errorCode.getFullErrorInfo(),
                         ""
@@ -112,7 +113,7 @@ public class RewardVideoAd {
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                 String tip = "onRewardedVideoAdPlayStart:\n" + entity.toString();
                 ApiManager.onRewardedVideoAdCallback(
-                        4,
+                        AdConstants.CallBack_show,
                         0,
                         "rewardVideoAd video show success",
                         entity.toString()
@@ -131,7 +132,7 @@ public class RewardVideoAd {
                 mIsShowing = false;
 
                 ApiManager.onRewardedVideoAdCallback(
-                        1,
+                        AdConstants.CallBack_onError,
                         -1,
                         errorCode.getFullErrorInfo(),
                         ""
@@ -149,7 +150,7 @@ public class RewardVideoAd {
                 }
 
                 ApiManager.onRewardedVideoAdCallback(
-                        3,
+                        AdConstants.CallBack_onClose,
                         code,
                         "rewardVideoAd video close",
                         entity.toString()
@@ -199,7 +200,7 @@ public class RewardVideoAd {
             public void onRewardedVideoAdAgainPlayFailed(AdError errorCode, ATAdInfo entity) {
                 String tip = "onRewardedVideoAdAgainPlayFailed error: " + errorCode.getFullErrorInfo();
                 ApiManager.onRewardedVideoAdCallback(
-                        4,
+                        AdConstants.CallBack_show,
                         -1,
                         "rewardVideoAd video show failed",
                         ""
@@ -272,7 +273,7 @@ public class RewardVideoAd {
         if(mRewardVideoAd == null)
         {
             ApiManager.onRewardedVideoAdCallback(
-                    5,
+                    AdConstants.CallBack_load,
                     -1,
                     "rewardVideoAd is not init.",
                     ""
@@ -295,7 +296,7 @@ public class RewardVideoAd {
         if(mRewardVideoAd == null)
         {
             ApiManager.onRewardedVideoAdCallback(
-                    4,
+                    AdConstants.CallBack_show,
                     -1,
                     "rewardVideoAd is not init.",
                     ""
@@ -313,7 +314,7 @@ public class RewardVideoAd {
                     mIsShowing = true;
                 }else {
                     ApiManager.onRewardedVideoAdCallback(
-                            4,
+                            AdConstants.CallBack_show,
                             -1,
                             "rewardVideoAd video reload show err",
                             ""
