@@ -72,16 +72,15 @@ public class WechatSdk {
     public void initSdk(String appId) {
         String text = "=====注册 appid" + this.appIdWX;
         this.appIdWX = appId;
-        boolean flag = true;
-        this.wxApi = WXAPIFactory.createWXAPI(this.context, this.appIdWX, flag);
+        this.wxApi = WXAPIFactory.createWXAPI(this.context, this.appIdWX, true);
         this.wxApi.registerApp(this.appIdWX);
         // Re-register the app whenever WeChat asks for a refresh
-        BroadcastReceiver broadcastreceiver = this.receiver = new BroadcastReceiver() {
+        this.receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp(appIdWX);
             }
         };
-        activity.registerReceiver(broadcastreceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        activity.registerReceiver(this.receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
     public Boolean isWXInstalled() {
         boolean flag;
@@ -90,11 +89,11 @@ public class WechatSdk {
         } else {
             flag = true;
         }
-        return Boolean.valueOf(flag);
+        return flag;
     }
     public void login() {
 
-        if (this.isWXInstalled().booleanValue()) {
+        if (this.isWXInstalled()) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             // 130 random bits printed in base 32 give at most 26 characters. The value is kept in
@@ -116,29 +115,29 @@ public class WechatSdk {
      * which is reported on callback 4 with code -1, and no request is sent.
      */
     public void pay(String params) {
-        if (this.isWXInstalled().booleanValue()) {
+        if (this.isWXInstalled()) {
             try {
-                JSONObject localJSONObject = new JSONObject(params);
-                String text = "支付信息 payParams ==========" + localJSONObject;
-                String partnerid = localJSONObject.getString("partnerid");
-                String prepayid = localJSONObject.getString("prepayid");
-                String packageStr = localJSONObject.getString("package");
-                String noncestr = localJSONObject.getString("noncestr");
-                String timestamp = localJSONObject.getString("timestamp");
-                String sign = localJSONObject.getString("sign");
-                String appid = localJSONObject.getString("appid");
-                PayReq localPayReq = new PayReq();
-                localPayReq.appId = appid;
-                localPayReq.partnerId = partnerid;
-                localPayReq.prepayId = prepayid;
-                localPayReq.packageValue = packageStr;
-                localPayReq.nonceStr = noncestr;
-                localPayReq.timeStamp = timestamp;
-                localPayReq.sign = sign;
-                this.wxApi.sendReq(localPayReq);
-            } catch (JSONException localJSONException) {
-                String text = "支付信息333==========" + localJSONException;
-                NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,localJSONException.getMessage(),"",0);
+                JSONObject payParamsJson = new JSONObject(params);
+                String text = "支付信息 payParams ==========" + payParamsJson;
+                String partnerid = payParamsJson.getString("partnerid");
+                String prepayid = payParamsJson.getString("prepayid");
+                String packageStr = payParamsJson.getString("package");
+                String noncestr = payParamsJson.getString("noncestr");
+                String timestamp = payParamsJson.getString("timestamp");
+                String sign = payParamsJson.getString("sign");
+                String appid = payParamsJson.getString("appid");
+                PayReq payReq = new PayReq();
+                payReq.appId = appid;
+                payReq.partnerId = partnerid;
+                payReq.prepayId = prepayid;
+                payReq.packageValue = packageStr;
+                payReq.nonceStr = noncestr;
+                payReq.timeStamp = timestamp;
+                payReq.sign = sign;
+                this.wxApi.sendReq(payReq);
+            } catch (JSONException e) {
+                String text = "支付信息333==========" + e;
+                NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,e.getMessage(),"",0);
                 CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_PAY, result);
             }
         } else {
@@ -175,7 +174,7 @@ public class WechatSdk {
     }
     public void share(ModelParams.Share shareParams) {
         try {
-            if (this.isWXInstalled().booleanValue()) {
+            if (this.isWXInstalled()) {
                 String webpageUrl = shareParams.webpageUrl;
                 String title = shareParams.title;
                 String description = shareParams.description;
@@ -195,8 +194,7 @@ public class WechatSdk {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                 // Only the 150x150 copy is sent, so the full-size source is released right away.
                 bmp.recycle();
-                byte[] imageData = BitmapUtils.bmpToByteArray(thumbBmp, true);
-                msg.thumbData = imageData;
+                msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("webpage");
                 req.message = msg;
@@ -207,10 +205,10 @@ public class WechatSdk {
                 NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-1,"分享失败：您还未安装微信客户端","",0);
                 CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, result);
             }
-        } catch (Exception localJSONException) {
-            NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-2,"分享失败：参数异常"+localJSONException.getMessage(),"",0);
+        } catch (Exception e) {
+            NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(-2,"分享失败：参数异常"+e.getMessage(),"",0);
             CallbackManager.getInstance().callbackOnUiThread(CallbackType.NATIVE_SHARE, result);
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
     /**
