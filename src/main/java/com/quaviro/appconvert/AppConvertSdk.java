@@ -104,9 +104,8 @@ public class AppConvertSdk {
             }
 
             String eventParams = "rangersAppTrackEvent ==========" + eventName + " " + data_string;
-            JSONObject data;
             // A malformed data_string throws here, so no event is reported.
-            data = new JSONObject(data_string);
+            JSONObject data = new JSONObject(data_string);
 
             // A null eventName throws NullPointerException in this String switch, and it is not
             // caught. Names other than the three cases are ignored.

@@ -60,9 +60,8 @@ public class GravityEngineSdk {
                     String adsource_id = eventParams.getString("adsource_id");
                     String adunit_format = eventParams.getString("adunit_format");
                     String network_firm_id = eventParams.getString("network_firm_id");
-                    double adsource_price_double = eventParams.getDouble("adsource_price");
                     // Narrowed to float, so 0.123456789 becomes about 0.12345679.
-                    float adsource_price = (float)adsource_price_double;
+                    float adsource_price = (float) eventParams.getDouble("adsource_price");
                     mGravityEngineInstance.trackAdShowEvent(ad_union_type, adunit_id, adsource_id, adunit_format, network_firm_id, adsource_price);
                     break;
                 case "AdPlayEnd":
@@ -71,8 +70,7 @@ public class GravityEngineSdk {
                     String ad_play_adsource_id = eventParams.getString("adsource_id");
                     String ad_play_adunit_format = eventParams.getString("adunit_format");
                     String ad_play_network_firm_id = eventParams.getString("network_firm_id");
-                    double ad_play_adsource_price_double = eventParams.getDouble("adsource_price");
-                    float ad_play_adsource_price= (float)ad_play_adsource_price_double;
+                    float ad_play_adsource_price = (float) eventParams.getDouble("adsource_price");
                     // Every play-end event sends the fixed values 50 and true.
                     mGravityEngineInstance.trackAdPlayEndEvent(ad_play_ad_union_type, ad_play_adunit_id, ad_play_adsource_id, ad_play_adunit_format, ad_play_network_firm_id, ad_play_adsource_price, 50, true);
                     break;
@@ -129,8 +127,7 @@ public class GravityEngineSdk {
         try {
             // Without a token this returns with no callback at all, so the caller gets no result.
             if ("".equals(mGravityAccessToken)) return;
-            JSONObject jo;
-            jo = new JSONObject(body);
+            JSONObject jo = new JSONObject(body);
             String log = "registerGravityEngine ==========" + jo;
             String clientId = jo.getString("clientId");
             String userName = jo.getString("userName");
