@@ -140,9 +140,9 @@ public class ApiManager {
                 gravityEngineSdk.initRangersAppLogSDK(rangersAppId, 0);
             }
 
-            // The game mode is read outside the inner try and handed to taptapSdk as its server
-            // type.
-            int taptapServerType = thirdPartyInfo.getGameMode();
+            // The game mode is read outside the inner try and handed to taptapSdk, which turns its
+            // log on for 1.
+            int gameMode = thirdPartyInfo.getGameMode();
             // This inner try keeps a failure in taptapSdk.init from skipping the shanyanSdk init
             // that follows.
             try {
@@ -150,7 +150,7 @@ public class ApiManager {
                 String taptapClientTokenId = thirdPartyInfo.getTaptapClientTokenId();
                 if (!TextUtils.isEmpty(taptapClientId)) {
                     //初始化taptap sdk
-                    taptapSdk.init(taptapClientId, taptapClientTokenId, taptapServerType);
+                    taptapSdk.init(taptapClientId, taptapClientTokenId, gameMode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -546,7 +546,6 @@ public class ApiManager {
         public void onResult(NativeCallback.ResultInfo resultInfo) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 public void run() {
-                    int resultInfoCode = resultInfo.getCode();
                     String tempIndexId = gravityEngineInitializeCallbackId;
 
                     if (!"".equals(tempIndexId)) {
