@@ -57,7 +57,7 @@ public class UIConfigBuild {
     private int privacyTextSize;
     private int privacyNavClauseLayoutResID;
     private int clauseBaseColor;
-    private int loginBtnTextName;
+    private int loginBtnTextColor;
     private int privacyNavTextSize;
     private int privacyNavTextColor;
     private int loginBtnTextSize;
@@ -125,7 +125,7 @@ public class UIConfigBuild {
         this.loginBtnText = builder.loginBtnText;
         // Holds the login button text colour from setLoginBtnTextColor, default Color.WHITE;
         // getLoginBtnTextColor returns it.
-        this.loginBtnTextName = builder.loginBtnTextColor;
+        this.loginBtnTextColor = builder.loginBtnTextColor;
         this.switchTextColor = builder.switchTextColor;
         this.switchIsHide = builder.switchIsHide;
         this.switchText = builder.switchText;
@@ -357,7 +357,7 @@ public class UIConfigBuild {
     }
 
     public int getLoginBtnTextColor() {
-        return loginBtnTextName;
+        return loginBtnTextColor;
     }
 
     public int getLoginBtnTextSize() {

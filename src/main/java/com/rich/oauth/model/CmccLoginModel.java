@@ -97,11 +97,11 @@ public class CmccLoginModel {
 
         View authView = uiConfig.getContentView();
         // authView is still strongly held, so get() returns it unchanged.
-        SoftReference weakReference_authView = new SoftReference(authView);
+        SoftReference softReference_authView = new SoftReference(authView);
 
         themeConfigBuilder = new d_2.b_2();
 
-        themeConfigBuilder.H0((View) weakReference_authView.get())
+        themeConfigBuilder.H0((View) softReference_authView.get())
                 .z1(uiConfig.getStatusBarBgColor(), uiConfig.getStatusBarTextColor())
                 .U0(uiConfig.getFitsSystemWindows())
                 .q1(uiConfig.getNumberSize(), uiConfig.getNumberBold())
@@ -254,9 +254,9 @@ public class CmccLoginModel {
 
         final d_2 mAuthConfig = themeConfigBuilder.o0();
         // mAuthConfig is still strongly referenced, so objs[0] is the same built config.
-        SoftReference strong_mACfg = new SoftReference(mAuthConfig);
+        SoftReference softReference_mAuthConfig = new SoftReference(mAuthConfig);
         final d_2[] objs = new d_2[1];
-        objs[0] = (d_2) strong_mACfg.get();
+        objs[0] = (d_2) softReference_mAuthConfig.get();
 
         mAuthnHelper.B(objs[0]);
         // cmccCredentialInfo is dereferenced without a check and must be non-null.
