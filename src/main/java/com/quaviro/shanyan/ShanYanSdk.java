@@ -381,7 +381,7 @@ public class ShanYanSdk {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         PackageManager packageManager = context.getPackageManager();
 
-        CharSequence appName1 = applicationInfo.loadLabel(packageManager);
+        CharSequence appLabel = applicationInfo.loadLabel(packageManager);
 
         ShanYanUIConfig.Builder builder = new ShanYanUIConfig.Builder()
                 .setBackPressedAvailable(false) // 禁用返回键
