@@ -420,8 +420,8 @@ public class ApiManager {
         }
         // Once the stored flag is true, onConfirm is called at once, on the calling thread, and no
         // dialog is shown.
-        boolean ok = DBUtil.getBoolean(context, "db_usdk_game",
-                "key_sp_agreement_ok", false);
+        boolean ok = DBUtil.getBoolean(context, DBUtil.FILE_DEFAULT,
+                DBUtil.KEY_SP_AGREEMENT_OK, false);
         if (ok) {
             listener.onConfirm();
         } else {
